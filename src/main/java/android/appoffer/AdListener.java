@@ -1,0 +1,5 @@
+package android.appoffer;
+
+public interface AdListener
+{
+}

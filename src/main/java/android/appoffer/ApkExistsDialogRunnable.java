@@ -1,0 +1,32 @@
+package android.appoffer;
+
+import android.app.AlertDialog;
+
+import java.io.File;
+
+final class ApkExistsDialogRunnable implements Runnable
+{
+  final ApkItem item;
+  final File apkFile;
+  final CommonAOActivity activity;
+
+  ApkExistsDialogRunnable(CommonAOActivity activity, ApkItem item, File apkFile)
+  {
+    this.activity = activity;
+    this.item = item;
+    this.apkFile = apkFile;
+  }
+
+  public final void run()
+  {
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
+    localBuilder.setTitle("温馨提示");
+    localBuilder.setMessage("该程序安装文件已存在于/sdcard/download/目录下，您可以直接安装或删除安装包！");
+    localBuilder.setPositiveButton("直接安装", new ApkExistsInstallListener(this));
+    localBuilder.setNeutralButton("删除安装包", new ApkExistsDeleteListener(this));
+
+    localBuilder.setNegativeButton("取消", new ApkExistsCancelListener(this));
+
+    localBuilder.show();
+  }
+}

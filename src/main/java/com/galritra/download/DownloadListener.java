@@ -1,0 +1,12 @@
+package com.galritra.download;
+
+/**
+ * 自定义接口，监听下载变化
+ */
+public abstract interface DownloadListener {
+
+    /**
+     * 当下载发生变化时调用
+     */
+    public abstract void onDownloadsChanged();
+}

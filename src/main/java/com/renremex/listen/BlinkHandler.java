@@ -1,0 +1,20 @@
+package com.renremex.listen;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Each type-1 message toggles the blink once, and the toggle queues the next one.
+ */
+final class BlinkHandler extends Handler {
+	final PlayerController owner;
+
+	BlinkHandler(PlayerController playerViews) {
+		owner = playerViews;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		owner.startBlink();
+	}
+}

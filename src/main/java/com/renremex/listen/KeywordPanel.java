@@ -1,0 +1,27 @@
+package com.renremex.listen;
+
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LayoutAnimationController;
+import android.widget.TextView;
+
+/**
+ * Holds the keyword container and applies the "keyword" layout animation to it.
+ */
+final class KeywordPanel {
+	final SearchActivity activity;
+
+	ViewGroup layout;
+	TextView[] textViews;
+
+	public KeywordPanel(SearchActivity activity2, ViewGroup layout2) {
+		this.activity = activity2;
+		// This array is sized for the ten keyword views but is never filled here.
+		textViews = new TextView[10];
+		this.layout = layout2;
+		
+		LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity2.getApplicationContext(), R.anim.keyword);
+		layout2.setLayoutAnimation(controller);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.renremex.listen;
+
+public final class R {
+}

@@ -1,0 +1,21 @@
+package com.renremex.listen;
+
+import android.view.View;
+
+/**
+ * Opens the book request screen from the search results.
+ */
+final class ReloadClickListener implements View.OnClickListener {
+	final SearchPanel owner;
+
+	ReloadClickListener(
+			SearchPanel owner2) {
+		owner = owner2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		RequestBook.start(owner.activity);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.renremex.listen.ui;
+
+import android.database.DataSetObserver;
+
+/**
+ * Recomputes the selection display whenever the adapter's data changes.
+ */
+final class AdapterDataObserver extends DataSetObserver {
+    
+    final ChapterListController owner;
+
+    AdapterDataObserver(ChapterListController controller) {
+        owner = controller;
+    }
+
+    @Override
+    public final void onChanged() {
+        super.onChanged();
+        owner.updateSelection(owner.getTotal());
+    }
+}

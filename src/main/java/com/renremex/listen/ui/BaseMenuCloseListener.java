@@ -1,0 +1,18 @@
+package com.renremex.listen.ui;
+
+import android.content.DialogInterface;
+
+class BaseMenuCloseListener implements DialogInterface.OnClickListener {
+    final BaseMenuActivity owner;
+
+    BaseMenuCloseListener(BaseMenuActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Returns to the main screen regardless of the button.
+     */
+    public final void onClick(DialogInterface d, int which) {
+        owner.returnToMain();
+    }
+}

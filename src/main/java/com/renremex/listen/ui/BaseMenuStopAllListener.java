@@ -1,0 +1,22 @@
+package com.renremex.listen.ui;
+
+import android.content.DialogInterface;
+
+import com.renremex.listen.service.PlayService2;
+
+class BaseMenuStopAllListener implements DialogInterface.OnClickListener {
+    final BaseMenuActivity owner;
+
+    BaseMenuStopAllListener(BaseMenuActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Playback stops, unfinished downloads resume, and then the app returns to the main screen.
+     */
+    public final void onClick(DialogInterface d, int which) {
+        PlayService2.stopPlayback(owner.getActivity());
+        owner.resumeUnfinishedDownloads();
+        owner.returnToMain();
+    }
+}

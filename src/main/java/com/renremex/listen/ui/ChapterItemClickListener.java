@@ -1,0 +1,15 @@
+package com.renremex.listen.ui;
+
+import com.renremex.listen.base.widget.list.PageCallback;
+
+/**
+ * Holds its activity but adds no callback methods of its own.
+ */
+class ChapterItemClickListener implements PageCallback {
+    final SoureFileActivity owner;
+
+    ChapterItemClickListener(SoureFileActivity owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.renremex.listen.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.renremex.listen.base.widget.CheckableItem;
+
+/**
+ * Rows wrap CheckableItem with a TrackInfo payload; the resource id 0 is unused because getView
+ * builds its own rows.
+ */
+public final class ChapterListAdapter extends ArrayAdapter {
+    
+    final ChapterListController owner;
+    public ListView listView;
+
+    public ChapterListAdapter(ChapterListController controller, Context context, ListView listView) {
+        super(context, 0);
+        owner = controller;
+        this.listView = listView;
+    }
+    
+    @Override
+    public final View getView(int position, View view, ViewGroup viewgroup) {
+        ChapterItemView chapteritemview;
+        
+        // Reuses recycled rows; every row is a ChapterItemView.
+        if (view == null) {
+            chapteritemview = new ChapterItemView(owner, getContext());
+        } else {
+            chapteritemview = (ChapterItemView) view;
+        }
+        
+        chapteritemview.bind(position, (CheckableItem) getItem(position), owner.inDownloadMode);
+        return chapteritemview;
+    }
+}

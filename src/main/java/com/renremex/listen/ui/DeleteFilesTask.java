@@ -1,0 +1,79 @@
+package com.renremex.listen.ui;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+import com.renremex.listen.App;
+import com.renremex.listen.base.widget.CheckableItem;
+import com.renremex.listen.model.TrackInfo;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Deletes the checked files in the background, then drops their rows on the UI thread.
+ */
+final class DeleteFilesTask extends AsyncTask {
+
+    final ChapterListController owner;
+    
+    List deletedItems;
+    ProgressDialog progressDialog;
+
+    DeleteFilesTask(ChapterListController controller) {
+        super();
+        deletedItems = new ArrayList();
+        owner = controller;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[]) {
+
+        // Reads the adapter off the UI thread; items are only removed in onPostExecute, so indices
+        // stay valid while this runs.
+        for (int i = owner.adapter.getCount() - 1; i >= 0; i--) {
+            if (((CheckableItem) owner.adapter.getItem(i)).checked) {
+                CheckableItem checkableitem = (CheckableItem) owner.adapter.getItem(i);
+                deletedItems.add(checkableitem);
+                TrackInfo trackinfo = (TrackInfo) checkableitem.payload;
+                publishProgress(new String[] { trackinfo.name });
+                App.getInstance().deleteBookFile(trackinfo);
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        super.onPostExecute((Void) obj);
+        // Rows are removed on the UI thread once all files are deleted.
+        for (Iterator iterator = deletedItems.iterator(); iterator.hasNext(); owner.adapter.remove((CheckableItem) iterator.next()))
+            ;
+        
+        progressDialog.dismiss();
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        progressDialog = new ProgressDialog(owner.getContext());
+        progressDialog.setTitle("删除进度");
+        progressDialog.setMessage("删除下载文件...");
+        // The bar's maximum is owner.getTotal(), one step per deleted file.
+        progressDialog.setMax(owner.getTotal());
+        progressDialog.setCancelable(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setProgress(0);
+        progressDialog.show();
+    }
+
+    @Override
+    protected final void onProgressUpdate(Object aobj[]) {
+        String as[] = (String[]) aobj;
+        super.onProgressUpdate(as);
+        progressDialog.setMessage((new StringBuilder("正在删除文件:")).append(as[0]).toString());
+        progressDialog.incrementProgressBy(1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.renremex.listen.ui;
+
+import android.content.DialogInterface;
+
+class MainCloseDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity owner;
+
+    MainCloseDialogListener(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Closes the activity regardless of which button was pressed.
+     */
+    public final void onClick(DialogInterface d, int which) {
+        owner.exitActivity();
+    }
+}

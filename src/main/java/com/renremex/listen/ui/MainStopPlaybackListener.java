@@ -1,0 +1,23 @@
+package com.renremex.listen.ui;
+
+import android.content.DialogInterface;
+
+import com.renremex.listen.service.PlayService2;
+
+class MainStopPlaybackListener implements DialogInterface.OnClickListener {
+    final MainActivity owner;
+
+    MainStopPlaybackListener(MainActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Playback stops first, then pending downloads resume, and the activity exits only after both
+     * steps.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        PlayService2.stopPlayback(owner.getHostActivity());
+        owner.resumePendingDownloads();
+        owner.exitActivity();
+    }
+}

@@ -1,0 +1,32 @@
+package com.renremex.listen.ui;
+
+import android.content.Context;
+
+class SetActivityUpdateListener implements android.wtrkvvetm.c {
+	final SetActivity owner;
+
+	SetActivityUpdateListener(SetActivity owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Status 0 continues the update, 1 to 3 show a message, and any other value does nothing.
+	 */
+	@Override
+	public final void a(int status) {
+		switch (status) {
+		case 0:
+			android.wtrkvvetm.b.a((Context) owner.hostActivity).a(owner.hostActivity);
+			break;
+		case 1:
+			owner.showToast("没有新版本");
+			break;
+		case 2:
+			owner.showToast("连接网络失败,请重试");
+			break;
+		case 3:
+			owner.showToast("检测更新失败");
+			break;
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.renremex.listen.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+class SourceFileAdClickListener implements DialogInterface.OnClickListener {
+    final SoureFileActivity owner;
+
+    SourceFileAdClickListener(SoureFileActivity owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Ignores which button was pressed and opens the offer screen with true as the flag.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        android.wtrkvvetm.b.a((Context) owner);
+        android.wtrkvvetm.b.a(owner, true);
+    }
+}

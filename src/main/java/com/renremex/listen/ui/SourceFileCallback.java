@@ -1,0 +1,23 @@
+package com.renremex.listen.ui;
+
+import android.util.Log;
+
+class SourceFileCallback implements android.wtrkvvetm.i {
+    final SoureFileActivity owner;
+
+    SourceFileCallback(SoureFileActivity owner) {
+        this.owner = owner;
+    }
+
+    public final void a(String err) {
+        Log.w("TAG", err);
+    }
+
+    /**
+     * Only records the reported points. Errors are only logged.
+     */
+    public final void a(String src, int cost) {
+        Log.w("TAG", src + cost);
+        owner.points = cost;
+    }
+}
