@@ -1,6 +1,7 @@
 package android.adpromo;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 
@@ -8,7 +9,7 @@ final class AdHandler extends Handler {
 	final AppConnect manager;
 
 	AdHandler(AppConnect manager) {
-		super();
+		super(Looper.getMainLooper());
 		this.manager = manager;
 	}
 

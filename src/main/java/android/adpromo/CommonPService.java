@@ -78,9 +78,9 @@ public class CommonPService extends IntentService implements AdCallback {
             }
 
             if (result < 0) {
-                AppConnect.getInstance(getApplicationContext()).putInt2("type4", type);
+                AppConnect.getInstance(getApplicationContext()).putIntPref("type4", type);
             } else {
-                AppConnect.getInstance(getApplicationContext()).putInt2("type4", 0);
+                AppConnect.getInstance(getApplicationContext()).putIntPref("type4", 0);
             }
         }
 
@@ -113,7 +113,7 @@ public class CommonPService extends IntentService implements AdCallback {
                             OfferInfo offer = OfferInfo.parseOffer(CommonPService.this, jsonObject);
                             if (offer == null) {
                                 flag = false;
-                                if (AppConnect.isDebugVersion()) {
+                                if (AppConnect.isDebugMode()) {
                                     Toast.makeText(getApplicationContext(),
                                         "\u89e3\u6790\u63a8\u9001\u6570\u636e\u51fa\u9519Push", Toast.LENGTH_LONG).show();
                                 }
@@ -206,7 +206,7 @@ public class CommonPService extends IntentService implements AdCallback {
                             notification.defaults = 0;
                         }
                         notification.icon = iconId;
-                        if (offer.openType != 2 && (offer.openType == 1 || AppConnect.getInstance(this).getDefaultOpenType() == 1)) {
+                        if (offer.openType != 2 && (offer.openType == 1 || AppConnect.getInstance(this).getOpenType() == 1)) {
                             offer.openType = 1;
                         }
 
@@ -232,7 +232,7 @@ public class CommonPService extends IntentService implements AdCallback {
                         notification.setLatestEventInfo(this, offer.title, offer.memo, pendingIntent);
                         notificationManager.notify(offer.adId, notification);
                         AdLogger.info("push Id:" + offer.adId);
-                        AppConnect.getInstance(getApplicationContext()).savePushedPackage(offer.packageName);
+                        AppConnect.getInstance(getApplicationContext()).markPushed(offer.packageName);
                     }
                 }
             } else if (mode == 4) {
@@ -285,7 +285,9 @@ public class CommonPService extends IntentService implements AdCallback {
                     url = AdConfig2.getInstance(this).recommendUrl + adId;
                 }
 
-                url += "&package_name=" + getPackageName();
+                if (url != null) {
+                    url += "&package_name=" + getPackageName();
+                }
 
                 if (!TextUtils.isEmpty(url)) {
                     HttpEntity httpEntity = AdUtils.request(getApplicationContext(), url);

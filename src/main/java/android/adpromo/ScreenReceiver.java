@@ -61,7 +61,7 @@ public class ScreenReceiver extends BroadcastReceiver implements AdCallback {
 					String lst = AppConnect.getInstance(context.getApplicationContext()).getLockAdTime();
 					if (lst == null || isIntervalElapsed(lst, et)) {
 						int ver = AppConnect.getInstance(this.context).fetchLockVersion();
-						if (AppConnect.getInstance(this.context).getPushVer() < ver) {
+						if (AppConnect.getInstance(this.context).getScreenAdVer() < ver) {
 							if (AppConnect.getInstance(this.context).updateScreenAd(0)) {
 								AppConnect.getInstance(this.context).setScreenAdVer(ver);
 							}

@@ -16,5 +16,6 @@ final class TaskThread extends HandlerThread {
 	protected final void onLooperPrepared() {
 		super.onLooperPrepared();
 		task.run();
+		quit();
 	}
 }

@@ -47,14 +47,14 @@ final class DetailItemClickListener
       
       int k = this.activity.iconId;
       localIntent.putExtra("iconId", k);
-      String str1 = localOfferInfo.url;
+      String str1 = localOfferInfo.link;
       Uri localUri2 = Uri.parse(str1);
       Intent localIntent2 = new Intent("android.intent.action.VIEW", localUri2);
       this.activity.startActivity(localIntent2);
     }
     else
     {
-      String str3 = localOfferInfo.url;
+      String str3 = localOfferInfo.link;
       Uri localUri3 = Uri.parse(str3);
       Intent localIntent3 = new Intent("android.intent.action.VIEW", localUri3);
       this.activity.startActivity(localIntent3);

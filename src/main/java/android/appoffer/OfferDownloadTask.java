@@ -52,18 +52,18 @@ final class OfferDownloadTask extends AsyncTask
             AdLogger.debug("no <meta-data android:value=\"XX\" android:name=\"WABAO_ADS_ID\"></meta-data> in AndroidManifest.xml");
             result = false;
         } else
-        if(!AdUtils.canRequestAds(host.activity))
+        if(!AdUtils.isNetworkAvailable(host.activity))
         {
             result = false;
         } else
         {
-            String s = String.format(AdConfig2.getInstance(host.getAppContext()).offerUrl, new Object[] {
-                AdUtils.getAdsId(host.activity), "1", Integer.valueOf(AppConnect.getInstance((Context)host.activity).getOfferConfig(host.activity).getOfferId()), AdUtils.getExtraParam(host.activity)
+            String s = String.format(AdConfig2.getInstance(host.getAppContext()).offerUrlFormat, new Object[] {
+                AdUtils.getAdsId(host.activity), "1", Integer.valueOf(AppConnect.getInstance((Context)host.activity).getOfferConfig(host.activity).getVersion()), AdUtils.getChannel(host.activity)
             });
-            AdLogger.debug((new StringBuilder()).append("offerId:").append(AppConnect.getInstance((Context)host.activity).getOfferConfig(host.activity).getOfferId()).toString());
+            AdLogger.debug((new StringBuilder()).append("offerId:").append(AppConnect.getInstance((Context)host.activity).getOfferConfig(host.activity).getVersion()).toString());
             // The SDK version is always appended after the formatted URL, so the format string
             // must already carry a query part for the leading '&' to fit.
-            HttpEntity entity = AdUtils.fetchEntity(host.activity, (new StringBuilder()).append(s).append("&sdk_version=2.8.1_R").toString());
+            HttpEntity entity = AdUtils.request(host.activity, (new StringBuilder()).append(s).append("&sdk_version=2.8.1_R").toString());
             // A null entity means the request failed, and the cached list is left unchanged.
             if(entity == null)
             {
@@ -86,7 +86,7 @@ final class OfferDownloadTask extends AsyncTask
                     output.close();
                     content.close();
                     InputStream input = new FileInputStream(file);
-                    String json = AdUtils.readStream(input);
+                    String json = AdUtils.readText(input);
                     input.close();
                     if(!TextUtils.isEmpty(json))
                     {
@@ -106,7 +106,7 @@ final class OfferDownloadTask extends AsyncTask
                             {
                                 // The offer id is updated only after the file replacement
                                 // succeeds, so the id and the cached list stay in step.
-                                AppConnect.getInstance(host.getAppContext()).getOfferConfig(host.getAppContext()).setOfferId(adconfig.version2);
+                                AppConnect.getInstance(host.getAppContext()).getOfferConfig(host.getAppContext()).setVersion(adconfig.version2);
                                 return true;
                             }
                         }

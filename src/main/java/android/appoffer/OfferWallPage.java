@@ -16,7 +16,6 @@ import android.adpromo.AdConfig;
 import android.adpromo.AdInfo;
 import android.adpromo.AdLogger;
 import android.adpromo.AdUtils;
-import android.adpromo.OfferPagerAdapter;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -40,9 +39,9 @@ public class OfferWallPage extends AppRecommendBase
         page1View = null;
         page2View = null;
         page3View = null;
-        allOffers = new ArrayList();
-        listOneOffers = new ArrayList();
-        listTwoOffers = new ArrayList();
+        allOffers = OfferLists.allOffers;
+        listOneOffers = OfferLists.listOneOffers;
+        listTwoOffers = OfferLists.listTwoOffers;
         scrolling = false;
         footerView = null;
         loaded = false;
@@ -77,7 +76,7 @@ public class OfferWallPage extends AppRecommendBase
     {
         // Only views tagged with a key from the task map are refreshed. Each key is looked up in
         // all three lists, since the same offer can appear in several tabs.
-        for(Iterator iterator = ((AbstractMap)AdConfig2Holder.getInstance(activity).getTaskMap()).keySet().iterator(); iterator.hasNext();)
+        for(Iterator iterator = ((AbstractMap)OfferManager.getInstance(activity).getTaskMap()).keySet().iterator(); iterator.hasNext();)
         {
             String s = (String)iterator.next();
             View view = firstList.findViewWithTag(s);
@@ -110,7 +109,7 @@ public class OfferWallPage extends AppRecommendBase
         pageViews.add(page1View);
         pageViews.add(page2View);
         pageViews.add(page3View);
-        pagerAdapter = new OfferPagerAdapter(pageViews);
+        pagerAdapter = new com.renremex.listen.ViewPagerAdapter(pageViews);
         pager = (ViewPager)findViewByTag("viewpagerLayout");
         pager.setAdapter(pagerAdapter);
         pager.setCurrentItem(0);
@@ -170,8 +169,7 @@ public class OfferWallPage extends AppRecommendBase
         {
             try
             {
-                // The input stream opened here is never closed in this method.
-                String s = AdUtils.readStream(new FileInputStream(activity.getFileStreamPath("apprecommend.json")));
+                String s = AdUtils.readText(new FileInputStream(activity.getFileStreamPath("apprecommend.json")));
                 if(!TextUtils.isEmpty(s))
                 {
                     AdConfig adconfig = new AdConfig();
@@ -225,9 +223,7 @@ public class OfferWallPage extends AppRecommendBase
                         secondAdapter.notifyDataSetChanged();
                         thirdAdapter.sort(comparator);
                         thirdAdapter.notifyDataSetChanged();
-                        // This uses the raw offer count, hidden offers included. The first tab can
-                        // therefore keep its footer even when 10 or fewer offers are visible.
-                        if(offers.size() <= 10)
+                        if(allOffers.size() <= 10)
                             firstList.removeFooterView(footerView);
                         if(listOneOffers.size() <= 10)
                             secondList.removeFooterView(footerView);
@@ -280,7 +276,7 @@ public class OfferWallPage extends AppRecommendBase
     ProgressBar loadingBar;
     int currentTab;
     private ViewPager pager;
-    private OfferPagerAdapter pagerAdapter;
+    private com.renremex.listen.ViewPagerAdapter pagerAdapter;
     private LayoutInflater inflater;
     private List pageViews;
     private View page1View;

@@ -45,14 +45,14 @@ final class PItemClickListener
       intent.putExtra("data", localOfferInfo);
       int j = this.activity.iconId;
       intent.putExtra("iconId", j);
-      String str = localOfferInfo.url;
+      String str = localOfferInfo.link;
       Uri uri2 = Uri.parse(str);
       Intent localIntent2 = new Intent("android.intent.action.VIEW", uri2);
       this.activity.startActivity(localIntent2);
     }
     else
     {
-      String str1 = localOfferInfo.url;
+      String str1 = localOfferInfo.link;
       Uri uri1 = Uri.parse(str1);
       Intent localIntent1 = new Intent("android.intent.action.VIEW", uri1);
       this.activity.startActivity(localIntent1);

@@ -4,10 +4,10 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.widget.Toast;
 import android.adpromo.AdConfig;
+import android.adpromo.AdConfig2;
 import android.adpromo.AdLogger;
 import android.adpromo.AdUtils;
 import android.adpromo.AppConnect;
-import android.adpromo.ServerConfig;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,9 +35,9 @@ final class RecommendDownloadTask extends AsyncTask
   private Boolean fetchOffers()
   {
 	  Boolean localBoolean = false;
-		String adId = AdUtils.getAdId(this.page.activity);
+		String adId = AdUtils.getAdsId(this.page.activity);
     if (TextUtils.isEmpty(adId)){
-      AdLogger.logError("no <meta-data android:value=\"XX\" android:name=\"WABAO_ADS_ID\"></meta-data> in AndroidManifest.xml");
+      AdLogger.error("no <meta-data android:value=\"XX\" android:name=\"WABAO_ADS_ID\"></meta-data> in AndroidManifest.xml");
 
       return localBoolean;
     }
@@ -46,14 +46,14 @@ final class RecommendDownloadTask extends AsyncTask
     if (!bool){
       return localBoolean;
     }
-    String str1 = ServerConfig.getInstance(this.page.getAppContext()).offerUrlFormat;
+    String str1 = AdConfig2.getInstance(this.page.getAppContext()).offerUrlFormat;
     Object[] arrayOfObject = new Object[4];
-    arrayOfObject[0] = AdUtils.getAdId(this.page.activity);
+    arrayOfObject[0] = AdUtils.getAdsId(this.page.activity);
     arrayOfObject[1] = "2";
     arrayOfObject[2] = Integer.valueOf(AppConnect.getInstance(this.page.activity).getAdStore(this.page.activity).getVersion());
     arrayOfObject[3] = AdUtils.getChannel(this.page.activity);
     String str2 = String.format(str1, arrayOfObject);
-    HttpEntity adsHttpEntity = AdUtils.httpGet(this.page.activity, str2 + "&sdk_version=2.8.1_R");
+    HttpEntity adsHttpEntity = AdUtils.request(this.page.activity, str2 + "&sdk_version=2.8.1_R");
     if (adsHttpEntity != null) {
       File localFile1 = new File(this.page.activity.getCacheDir(), "apprecommend_temp.json");
       try
@@ -73,18 +73,18 @@ final class RecommendDownloadTask extends AsyncTask
         localFileOutputStream.close();
         localInputStream.close();
         FileInputStream localFileInputStream = new FileInputStream(localFile1);
-        String str5 = AdUtils.readStream(localFileInputStream);
+        String str5 = AdUtils.readText(localFileInputStream);
         localFileInputStream.close();
         if (!TextUtils.isEmpty(str5)){
-          AdLogger.logInfo("offer ad:" + str5);
+          AdLogger.info("offer ad:" + str5);
           AdConfig localAdConfig = new AdConfig();
           localAdConfig.parseAds(this.page.activity, str5);
-          if ((!localAdConfig.loaded) && (AppConnect.isDebugVersion()))
+          if ((!localAdConfig.loaded) && (AppConnect.isDebugMode()))
             Toast.makeText(this.page.activity, "解析数据出错", 1).show();
           if ((localAdConfig.items == null) || (localAdConfig.items.size() <= 0)) {
             return localBoolean;
           }
-          AdLogger.logInfo("offer ad updated adVer:" + localAdConfig.version + " adVer2:" + localAdConfig.version2 + " size:" + localAdConfig.items.size());
+          AdLogger.info("offer ad updated adVer:" + localAdConfig.version + " adVer2:" + localAdConfig.version2 + " size:" + localAdConfig.items.size());
           File localFile2 = this.page.activity.getFileStreamPath("apprecommend.json");
           boolean bool2 = AdUtils.replaceFile(localFile2, localFile1);
           if(!bool2) return localBoolean;
@@ -130,7 +130,7 @@ final class RecommendDownloadTask extends AsyncTask
     if (bool.booleanValue())
       this.page.loadFromCache();
     else if (!this.page.loaded)
-      OfferWallPage.reloadAds(this.page);
+      OfferWallPage.showRetryDialog(this.page);
   }
 
   protected final void onPreExecute()

@@ -71,8 +71,9 @@ public final class DownloadManager {
         cv.put("uri", url);
         cv.put("filePath", localPath.getPath());
         cv.put("hint", hint);
-        // Visibility 2 hides progress notifications in DownloadNotifier.updateNotifications.
-        cv.put("visibility", Integer.valueOf(2));
+        // Visibility 0 shows progress notifications in DownloadNotifier.updateNotifications.
+        cv.put("visibility", Integer.valueOf(0));
+        cv.put("status", Integer.valueOf(190));
         cv.put("title", title);
         cv.put("description", (String) null);
         cv.put("class", "true");

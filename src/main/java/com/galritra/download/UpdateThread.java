@@ -42,20 +42,26 @@ final class UpdateThread extends Thread {
                 // thread.
                 if (!service.updateRequested) {
                     service.updateThread = null;
+                    // A download waiting for its retry time starts the service again then.
+                    if (currentWait != 0x7fffffffffffffffL)
+                    {
+                        AlarmManager alarmmanager = (AlarmManager) service
+                                .getSystemService(Context.ALARM_SERVICE);
+                        if (alarmmanager == null)
+                            DownloadLog.warn(DownloadService.class,
+                                    "couldn't get alarm manager");
+                        else
+                            alarmmanager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
+                                    + currentWait, PendingIntent.getService(service, 0,
+                                    new Intent(service, DownloadService.class),
+                                    PendingIntent.FLAG_UPDATE_CURRENT));
+                    }
                     // flag false means nothing is active or due, so the service hides its
                     // notification and stops.
                     if (!flag) {
                         service.hideForegroundNotification();
                         service.stopSelf();
                     } else {
-                        if (currentWait != 0x7fffffffffffffffL)
-                        {
-                            AlarmManager alarmmanager = (AlarmManager) service
-                                    .getSystemService(Context.ALARM_SERVICE);
-                            if (alarmmanager == null)
-                                DownloadLog.warn(DownloadService.class,
-                                        "couldn't get alarm manager");
-                        }
                         String message = new StringBuilder().append(
                                 DownloadQueue.getInstance().getCount()).append("个下载任务，点击查看详细信息")
                                 .toString();

@@ -44,8 +44,8 @@ final class BookArrayAdapter extends ArrayAdapter implements BitmapCallback {
 			// The layout is picked by mode only when inflating; a recycled row assumes the mode
 			// has not changed since it was created.
 			view = View.inflate(this.context,
-					this.owner.mode == 1 ? R.layout.list_item_content_booktype
-							: R.layout.list_item_content, null);
+					this.owner.mode == 1 ? R.layout.type_item
+							: R.layout.book_item, null);
 		} else {
 			view = convertView;
 		}
@@ -63,13 +63,13 @@ final class BookArrayAdapter extends ArrayAdapter implements BitmapCallback {
 				// The tag is set before loading starts so onBitmapLoaded can find this view again.
 				imageView.setTag(book.coverUrl);
 				if (TextUtils.isEmpty(book.coverUrl)) {
-					imageView.setImageResource(R.drawable.cover);
+					imageView.setImageResource(R.drawable.nocover);
 				}else {
 					imageView.setVisibility(View.VISIBLE);
-					Bitmap bitmap = App.getInstance().coverCache.getBitmap(book.coverUrl);
+					Bitmap bitmap = App.getInstance().coverCache.get(book.coverUrl);
 					if (bitmap == null) {
-						App.getInstance().coverCache.load(book.coverUrl, this);
-						imageView.setImageResource(R.drawable.cover_wait); // 等待中
+						App.getInstance().coverCache.fetch(book.coverUrl, this);
+						imageView.setImageResource(R.drawable.loadincover); // 等待中
 					} else {
 						imageView.setImageBitmap(bitmap);
 					}

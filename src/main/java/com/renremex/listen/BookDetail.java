@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-import android.adpromo.b;
+import android.adpromo.AppConnect;
 
 import com.renremex.listen.model.Book;
 import com.renremex.listen.model.HistoryEntry;
@@ -41,7 +41,7 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 		guessView.setText("猜你喜欢:正在获取...");
 		if (loadTask != null)
 			loadTask.cancel(true);
-		loadTask = new InfoTask(this).execute(new Integer[] { book.id });
+		loadTask = new BookInfoTask(this).execute(new Integer[] { book.id });
 	}
 
 	public static void startById(Context context, int bookId) {
@@ -68,7 +68,7 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 		AlertDialog.Builder builder = new AlertDialog.Builder(detail);
 		builder.setTitle("提示");
 		builder.setMessage("获取书本简介失败，请重试");
-		builder.setPositiveButton("重试", new RetryListener(detail));
+		builder.setPositiveButton("重试", new RetryClickListener(detail));
 		builder.setNegativeButton("取消", null);
 		builder.show();
 	}
@@ -90,7 +90,7 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 	public void onClick(View view) {
 
 		switch (view.getId()) {
-		case R.id.favorite:
+		case R.id.rightButton:
 			boolean ck = false;
 			// The favourite state is read again from the database on each tap rather than cached,
 			// so it follows changes made elsewhere.
@@ -118,7 +118,7 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 		case R.id.play: {
 			// If this book is already playing, the user opens its source list instead of
 			// restarting from saved history.
-			if (PlayService2.isPlayingBook(book.id)) {
+			if (PlayService2.isCurrentSource(book.id)) {
 				SoureFileActivity.startForBook(this, book);
 			} else {
 				HistoryEntry history = App
@@ -132,15 +132,13 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 					history.sourceType = SourceType.NetBook;
 					history.id = book.id;
 					history.name = book.name;
-					history.author = book.author;
-					history.announcer = book.announcer;
-					history.description = book.description;
-					history.category = book.category;
+					history.detail = book.detail;
+					history.smallName = book.smallName;
 					history.largeName = book.largeName;
-					history.status = book.status;
-					history.chapterCount = book.chapterCount;
+					history.count = book.count;
+					history.sortIndex = book.sortIndex;
 					history.coverUrl = book.coverUrl;
-					history.setProgress(0, 0);
+					history.select(0, 0);
 				}
 				SoureFileActivity.startForAlbum(this, history);
 			}
@@ -154,7 +152,7 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View.inflate(this, R.layout.bookdetail, contentLayout);
+		View.inflate(this, R.layout.book_detail_layout, contentContainer);
 		if (savedInstanceState != null) {
 			restoreBook(savedInstanceState);
 		} else {
@@ -199,17 +197,17 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 		titleView2.setText(book.name);
 		categoryView = (TextView) findViewById(R.id.category);
 		categoryView.setText("所属分类:未知");
-		statusView = (TextView) findViewById(R.id.status);
+		statusView = (TextView) findViewById(R.id.detail);
 		statusView.setText("正在获取...");
-		guessView = (TextView) findViewById(R.id.guess);
+		guessView = (TextView) findViewById(R.id.commend);
 		guessView.setText("猜你喜欢:正在获取...");
 
 		chapterViews = new BookViewHolder[4];
 
 		BookSelectListener listener = new BookSelectListener(this);
 		for (int i = 0; i < 4; i++) {
-			// Relies on section1 through section1+3 being consecutive resource ids in the layout.
-			chapterViews[i] = new BookViewHolder(findViewById(R.id.section1 + i));
+			// Relies on commendItem0 through commendItem0+3 being consecutive resource ids in the layout.
+			chapterViews[i] = new BookViewHolder(findViewById(R.id.commendItem0 + i));
 			BookViewHolder holder = chapterViews[i];
 			holder.getView().setVisibility(View.GONE);
 
@@ -219,9 +217,8 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 		((ViewGroup) findViewById(R.id.more_container)).setVisibility(View.GONE);
 
 		View moreButton = findViewById(R.id.more);
-		// The recommendation button shows only when b.a(this).f() returns true; otherwise it is
-		// hidden.
-		if (b.a((Context) this).f()) {
+		// The recommendation button shows only when ads are shown; otherwise it is hidden.
+		if (AppConnect.getInstance((Context) this).isShowAd()) {
 			((Button)moreButton).setText("应用推荐");
 			moreButton.setOnClickListener(new DetailActionListener(this));
 		} else {

@@ -81,16 +81,16 @@ final class BookInfoTask extends AsyncTask<Integer, Object, Object> {
 					detail.coverView.setTag(this.detail.book.coverUrl);
 					if (TextUtils.isEmpty(this.detail.book.coverUrl)) {
 						detail.coverView
-								.setImageResource(R.drawable.cover_default);
+								.setImageResource(R.drawable.nocover);
 					} else {
 						detail.coverView.setVisibility(View.VISIBLE);
 						Bitmap bmap = App.getInstance().coverCache
-								.getBitmap(this.detail.book.coverUrl);
+								.get(this.detail.book.coverUrl);
 						if (bmap == null) {
-							App.getInstance().coverCache.loadBitmap(
+							App.getInstance().coverCache.fetch(
 									this.detail.book.coverUrl, this.detail);
 							detail.coverView
-									.setImageResource(R.drawable.cover_indicator);
+									.setImageResource(R.drawable.loadincover);
 						} else {
 							detail.coverView.setImageBitmap(bmap);
 						}
@@ -149,9 +149,9 @@ final class BookInfoTask extends AsyncTask<Integer, Object, Object> {
 
 		detail.statusView.setText("获取数据失败");
 		// The guess view is looked up again before the failure text is written to it.
-		detail.guessView = (TextView) detail.findViewById(R.id.guess);
+		detail.guessView = (TextView) detail.findViewById(R.id.commend);
 		detail.guessView.setText("猜你喜欢:\n获取数据失败");
-		detail.onLoadFailed();
+		BookDetail.showRetryDialog(detail);
 	}
 
 }

@@ -35,7 +35,7 @@ public final class BookViewHolder implements BitmapCallback {
 	}
 
 	@Override
-	public final void onImageLoaded(Bitmap bitmap, String url) {
+	public final void onBitmapLoaded(Bitmap bitmap, String url) {
 		// Drops a bitmap whose URL no longer matches the view's tag, so a reused view never shows
 		// an older cover.
 		if ((this.coverView != null) && (bitmap != null)
@@ -49,18 +49,18 @@ public final class BookViewHolder implements BitmapCallback {
 		countView.setText("共" + book.count + "集");
 		this.view.setVisibility(View.VISIBLE);
 
-		// Set before the load so onImageLoaded can check the URL.
+		// Set before the load so onBitmapLoaded can check the URL.
 		this.coverView.setTag(book.coverUrl);
 		if (TextUtils.isEmpty(book.coverUrl)) {
-			this.coverView.setImageResource(R.drawable.cover_default);
+			this.coverView.setImageResource(R.drawable.nocover);
 		} else {
 			coverView.setVisibility(View.VISIBLE);
 
-			Bitmap bmap = App.getInstance().coverCache.getBitmap(book.coverUrl);
+			Bitmap bmap = App.getInstance().coverCache.get(book.coverUrl);
 			if (bmap == null) {
-				App.getInstance().coverCache.loadBitmap(book.coverUrl, this);
-				// The indicator drawable shows until the bitmap arrives through onImageLoaded.
-				this.coverView.setImageResource(R.drawable.cover_indicator);
+				App.getInstance().coverCache.fetch(book.coverUrl, this);
+				// The indicator drawable shows until the bitmap arrives through onBitmapLoaded.
+				this.coverView.setImageResource(R.drawable.loadincover);
 			} else {
 				this.coverView.setImageBitmap(bmap);
 			}

@@ -2,10 +2,10 @@ package com.renremex.listen;
 
 import android.content.Context;
 import android.view.View;
-import android.adpromo.b;
+import android.adpromo.AppConnect;
 
 /**
- * Every click passes the detail screen's activity to two calls on b.a, in this order.
+ * Every click opens the offer list for the detail screen's activity.
  */
 final class DetailActionListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ final class DetailActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		b.a((Context) this.detail.getActivity());
-		b.a(this.detail.getActivity(), false);
+		AppConnect.getInstance((Context) this.detail.asActivity());
+		AppConnect.openOfferList(this.detail.asActivity(), false);
 	}
 
 }

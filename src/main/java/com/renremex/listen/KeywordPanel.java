@@ -6,7 +6,7 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.TextView;
 
 /**
- * Holds the keyword container and applies the "keyword" layout animation to it.
+ * Holds the keyword container and applies the random fade layout animation to it.
  */
 final class KeywordPanel {
 	final SearchActivity activity;
@@ -20,7 +20,7 @@ final class KeywordPanel {
 		textViews = new TextView[10];
 		this.layout = layout2;
 		
-		LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity2.getApplicationContext(), R.anim.keyword);
+		LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity2.getApplicationContext(), R.anim.layout_random_fade);
 		layout2.setLayoutAnimation(controller);
 	}
 

@@ -31,13 +31,13 @@ final class MenuClickListener implements View.OnClickListener {
 		popup.showAtLocation(owner.playButton,
 				Gravity.CENTER, 0, 0);
 		
-		popup.refresh();
+		popup.postAutoDismiss();
 
 		// The dismiss listener brings back the normal menu button background.
 		popup.setOnDismissListener(new MenuDismissListener(this));
 
 		owner.menuButton
-				.setBackgroundResource(R.drawable.list_play_pressed);
+				.setBackgroundResource(R.drawable.volume_f);
 	}
 
 }

@@ -14,6 +14,6 @@ final class MenuDismissListener implements
 	@Override
 	public final void onDismiss() {
 		owner.owner.menuButton
-				.setBackgroundResource(R.drawable.list_play_focus);
+				.setBackgroundResource(R.drawable.volume_n);
 	}
 }

@@ -14,7 +14,7 @@ final class NextClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		PlayService2.next(owner.activity);
+		PlayService2.sendNext(owner.activity);
 	}
 
 }

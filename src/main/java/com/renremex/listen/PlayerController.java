@@ -59,7 +59,7 @@ public final class PlayerController implements View.OnClickListener,
 		menuButton.setOnClickListener(new MenuClickListener(this));
 
 		statusView.setText("收听");
-		this.playButton.setImageResource(R.drawable.player_pause);
+		this.playButton.setImageResource(R.drawable.pause);
 		stopBlink();
 
 		Logger.debug("STATE:" + PlayService2.getState());
@@ -68,7 +68,7 @@ public final class PlayerController implements View.OnClickListener,
 		if ((PlayService2.getState() == 0)
 				|| (PlayService2.getState() == 6)) {
 			this.statusView.setText("暂停");
-			this.playButton.setImageResource(R.drawable.player_play);
+			this.playButton.setImageResource(R.drawable.play);
 			this.progressBar
 					.setEnabled(PlayService2.getState() == 0);
 			this.modeButton
@@ -79,11 +79,11 @@ public final class PlayerController implements View.OnClickListener,
 			stopBlink();
 		} else if (PlayService2.getState() == 3) {
 			this.statusView.setText("收听");
-			this.playButton.setImageResource(R.drawable.player_pause);
+			this.playButton.setImageResource(R.drawable.pause);
 
-			this.titleView.setText(NetworkUtil.formatDuration(PlayService2.getPlaylist()
+			this.titleView.setText(NetworkUtil.formatDuration(PlayService2.getCurrentSource()
 					.getPosition()));
-			this.timeView.setText(NetworkUtil.formatDuration(PlayService2.getPlaylist()
+			this.timeView.setText(NetworkUtil.formatDuration(PlayService2.getCurrentSource()
 					.getDuration()));
 
 			this.progressBar.setEnabled(true);
@@ -93,7 +93,7 @@ public final class PlayerController implements View.OnClickListener,
 			startBlink();
 		} else {
 			this.statusView.setText("收听");
-			this.playButton.setImageResource(R.drawable.player_pause);
+			this.playButton.setImageResource(R.drawable.pause);
 			this.playButton.setEnabled(false);
 
 			this.progressBar.setEnabled(false);
@@ -165,11 +165,11 @@ public final class PlayerController implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onPlayStateChanged(int state) {
+	public final void onStateChanged(int state) {
 		switch (state) {
 		case 3:
 			this.statusView.setText("收听");
-			this.playButton.setImageResource(R.drawable.player_pause);
+			this.playButton.setImageResource(R.drawable.pause);
 			this.playButton.setEnabled(true);
 			this.progressBar.setEnabled(true);
 			modeButton.setEnabled(true);
@@ -180,18 +180,18 @@ public final class PlayerController implements View.OnClickListener,
 		// State 0 also shows the playlist name and current track in the info line.
 		case 0:
 			this.statusView.setText("暂停");
-			this.playButton.setImageResource(R.drawable.player_play);
+			this.playButton.setImageResource(R.drawable.play);
 			this.playButton.setEnabled(true);
 			this.progressBar.setEnabled(true);
 			modeButton.setEnabled(true);
 			nextButton.setEnabled(true);
 			stopBlink();
 
-			Playlist playing = PlayService2.getPlaylist();
+			Playlist playing = PlayService2.getCurrentSource();
 			// With no playlist the info text keeps its old value.
 			if (playing != null) {
 				this.infoView.setText("正在播放:" + playing.name + "-"
-						+ playing.getCurrentTrack().smallName);
+						+ playing.getCurrentTrack().name);
 			}
 			break;
 		// State 6 clears the progress and disables the controls while loading.
@@ -220,7 +220,7 @@ public final class PlayerController implements View.OnClickListener,
 			this.timeView.setText("");
 			this.titleView.setText("");
 			this.statusView.setText("暂停");
-			this.playButton.setImageResource(R.drawable.player_play);
+			this.playButton.setImageResource(R.drawable.play);
 			this.playButton.setEnabled(false);
 			stopBlink();
 
@@ -238,7 +238,7 @@ public final class PlayerController implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onBufferingUpdate(Playlist playlist, int t) {
+	public final void onBuffering(Playlist playlist, int t) {
 		progressBar.setSecondaryProgress(t);
 		this.timeView
 				.setText(NetworkUtil.formatDuration(playlist
@@ -246,7 +246,7 @@ public final class PlayerController implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onProgressUpdate(Playlist playlist, int position) {
+	public final void onProgress(Playlist playlist, int position) {
 		// Leaves the bar alone while the user holds it, so a drag is not overwritten.
 		if (!this.progressBar.isPressed()) {
 			// Percent of duration, e.g. position 30000 of 120000 gives 25; a duration of 0 makes
@@ -266,9 +266,9 @@ public final class PlayerController implements View.OnClickListener,
 		// States 0 and 6 call pause and state 3 calls resume; other states do nothing.
 		if ((PlayService2.getState() == 0)
 				|| (PlayService2.getState() == 6)) {
-			PlayService2.pause(this.activity);
+			PlayService2.sendPause(this.activity);
 		} else if (PlayService2.getState() == 3) 
-			PlayService2.resume(this.activity);
+			PlayService2.sendResume(this.activity);
 		
 	}
 
@@ -279,13 +279,13 @@ public final class PlayerController implements View.OnClickListener,
 
 	@Override
 	public final void onStartTrackingTouch(SeekBar seekBar) {
-		PlayService2.beginSeek();
+		PlayService2.markSeeking();
 	}
 
 	@Override
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 		// Sends the bar's 0 to 100 percentage, not a time.
-		PlayService2.seekTo(this.activity,
+		PlayService2.sendSeek(this.activity,
 				progressBar.getProgress());
 	}
 }

@@ -15,6 +15,6 @@ final class PrevClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		PlayService2.previous(owner.activity);
+		PlayService2.sendPrevious(owner.activity);
 	}
 }

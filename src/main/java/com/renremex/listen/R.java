@@ -58,6 +58,10 @@ public final class R {
         public static final int tab_selected_color = 2131230727;
         public static final int third_text_color = 2131230726;
         public static final int white_fff = 2131230721;
+        public static final int text_orange = 2131230736;
+        public static final int subtitle_text_color = 2131230737;
+        public static final int text_color = 2131230738;
+        public static final int title_text_color = 2131230739;
     }
 
     /**
@@ -332,6 +336,21 @@ public final class R {
          * Last entry, 243 (0x7F0200F3): 244 drawables, indices 0 through 243 with no gaps.
          */
         public static final int wifi = 2130837747;
+        public static final int ad_right = 2130837748;
+        public static final int bg_ad_app = 2130837749;
+        public static final int search_round_rect = 2130837750;
+        public static final int progress_holo_light = 2130837751;
+        public static final int selector_item_backgroud = 2130837752;
+        public static final int rounded_rect_key = 2130837753;
+        public static final int anim = 2130837754;
+        public static final int b140 = 2130837755;
+        public static final int book = 2130837756;
+        public static final int book_bg2 = 2130837757;
+        public static final int book_default = 2130837758;
+        public static final int head_subject = 2130837759;
+        public static final int item_search_selector = 2130837760;
+        public static final int loading_bg1 = 2130837761;
+        public static final int subbackground_selector = 2130837762;
     }
 
     /**
@@ -591,6 +610,104 @@ public final class R {
         public static final int volume = 2131427480;
         public static final int volumeBar = 2131427554;
         public static final int welcome_tip = 2131427330;
+        public static final int contentContainer = 2131427557;
+        public static final int backButton = 2131427558;
+        public static final int rightButton = 2131427559;
+        public static final int titleView = 2131427560;
+        public static final int control_panel = 2131427561;
+        public static final int layout_book_option_bar = 2131427562;
+        public static final int cet_search = 2131427563;
+        public static final int btn_search_book = 2131427564;
+        public static final int action = 2131427565;
+        public static final int progress = 2131427566;
+        public static final int sizeInfo = 2131427567;
+        public static final int cb_check = 2131427568;
+        public static final int iv_play = 2131427569;
+        public static final int tv_title = 2131427570;
+        public static final int tv_picture = 2131427571;
+        public static final int ck = 2131427572;
+        public static final int imgLabel = 2131427573;
+        public static final int lblTitle = 2131427574;
+        public static final int lblSummary = 2131427575;
+        public static final int imgPro = 2131427576;
+        public static final int scrollview1 = 2131427577;
+        public static final int fileList = 2131427578;
+        public static final int pathView = 2131427579;
+        public static final int upButton = 2131427580;
+        public static final int iv_subject = 2131427581;
+        public static final int tv_memo = 2131427582;
+        public static final int radio_group = 2131427583;
+        public static final int search_content = 2131427584;
+        public static final int tab_first = 2131427585;
+        public static final int tab_second = 2131427586;
+        public static final int tab_third = 2131427587;
+        public static final int tab_fourth = 2131427588;
+        public static final int tabTextView = 2131427589;
+        public static final int tabImageView = 2131427590;
+        public static final int versionText = 2131427591;
+        public static final int player_panel = 2131427592;
+        public static final int player_title_text = 2131427593;
+        public static final int time_text = 2131427594;
+        public static final int progress_bar = 2131427595;
+        public static final int control_play_button = 2131427596;
+        public static final int status_text = 2131427597;
+        public static final int control_prev_button = 2131427598;
+        public static final int mode_select_btn = 2131427599;
+        public static final int control_next_button = 2131427600;
+        public static final int player_menu = 2131427601;
+        public static final int info_marquee = 2131427602;
+        public static final int category = 2131427603;
+        public static final int more_container = 2131427604;
+        public static final int title_text = 2131427605;
+        public static final int count_text = 2131427606;
+        public static final int cover_image = 2131427607;
+        public static final int book_type_name = 2131427608;
+        public static final int search_results_list = 2131427609;
+        public static final int search_loader_layout = 2131427610;
+        public static final int search_loader_progress = 2131427611;
+        public static final int search_loader_text = 2131427612;
+        public static final int w_container = 2131427613;
+        public static final int panel_control = 2131427614;
+        public static final int panel_back_button = 2131427615;
+        public static final int panel_hide_button = 2131427616;
+        public static final int chapterName = 2131427617;
+        public static final int message = 2131427618;
+        public static final int request_btn = 2131427619;
+        public static final int text = 2131427620;
+        public static final int remind = 2131427621;
+        public static final int bookcase_button = 2131427622;
+        public static final int btn_download = 2131427623;
+        public static final int btn_error = 2131427624;
+        public static final int btn_load_refr = 2131427625;
+        public static final int btn_open = 2131427626;
+        public static final int btn_play = 2131427627;
+        public static final int btn_setnet = 2131427628;
+        public static final int check_box = 2131427629;
+        public static final int count = 2131427630;
+        public static final int cover_name = 2131427631;
+        public static final int extra_view = 2131427632;
+        public static final int hot_button = 2131427633;
+        public static final int image_cover = 2131427634;
+        public static final int image_play = 2131427635;
+        public static final int latest_button = 2131427636;
+        public static final int layout_actions = 2131427637;
+        public static final int layout_root = 2131427638;
+        public static final int llyt_fail = 2131427639;
+        public static final int llyt_loading = 2131427640;
+        public static final int name_view = 2131427641;
+        public static final int source = 2131427642;
+        public static final int subject_name = 2131427643;
+        public static final int subjectlist_image = 2131427644;
+        public static final int subjectlist_memo = 2131427645;
+        public static final int topic_button = 2131427646;
+        public static final int txt_chapter_name = 2131427647;
+        public static final int txt_count = 2131427648;
+        public static final int txt_find = 2131427649;
+        public static final int txt_hint = 2131427650;
+        public static final int txt_status = 2131427651;
+        public static final int txt_title = 2131427652;
+        public static final int type_button = 2131427653;
+        public static final int more = 2131427654;
     }
 
     /**
@@ -695,6 +812,16 @@ public final class R {
         public static final int umeng_feedback = 2130903125;
         public static final int volume_layout = 2130903126;
         public static final int welcome = 2130903127;
+        public static final int activity_head = 2130903128;
+        public static final int comp_chapter_list = 2130903129;
+        public static final int recommand = 2130903130;
+        public static final int comp_subject_book_list = 2130903131;
+        public static final int item_click = 2130903132;
+        public static final int item_check = 2130903133;
+        public static final int layout_group = 2130903134;
+        public static final int item_book = 2130903135;
+        public static final int item_booktype = 2130903136;
+        public static final int item_listbook = 2130903137;
     }
 
     /**

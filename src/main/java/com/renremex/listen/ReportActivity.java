@@ -1,6 +1,5 @@
 package com.renremex.listen;
 
-import android.adpromo.AdUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -71,7 +70,7 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
 			/**
 			 * 加入所使用的网络
 			 */
-			if (AdUtils.isUserNetTypeSet(ReportActivity.this)) {
+			if (NetworkUtil.isWifiEnabled2(ReportActivity.this)) {
 				obj.put("userNet", settings.getUserNetType());
 			} else {
 				obj.put("userNet", NetworkUtil.getCarrierType(ReportActivity.this));
@@ -87,7 +86,7 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
 	
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.head_right) {
+		if (v == rightButton) {
 			// 选中项相对第一个选项的序号作为反馈类型
 			reportType = typeGroup.getCheckedRadioButtonId() - R.id.radio0;
 			
@@ -95,7 +94,7 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
 			// closes; no result reaches this activity.
 			new ReportTask(this,book.id,book.count,reportType,buildReportJson()).execute(new Void[0]);
 			finish();
-		} else if (v.getId() == R.id.head_return) {
+		} else if (v == backButton) {
 			finish();
 		}
 	}
@@ -114,7 +113,7 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
         settings = new AppSettings(ReportActivity.this);
 		
 		// The layout must be inflated before any findViewById below, or those lookups return null.
-		View.inflate(this, R.layout.activity_report, contentContainer);
+		View.inflate(this, R.layout.report_layout, contentContainer);
 		
 		this.book = (BookInfo) this.getIntent().getSerializableExtra("data");
 		// Without a book there is nothing to report on, so the screen closes before touching any
@@ -130,6 +129,6 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
 		bookNameView.setText("书籍名:"+book.name);
 		chapterNameView.setText("章节名:"+book.url);
 		
-		typeGroup = (RadioGroup) findViewById(R.id.report_type_group);
+		typeGroup = (RadioGroup) findViewById(R.id.radioGroup1);
 	}
 }

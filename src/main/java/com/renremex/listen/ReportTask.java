@@ -3,6 +3,8 @@ package com.renremex.listen;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.renremex.listen.net.NetworkUtil;
+
 import java.net.URLEncoder;
 
 /**
@@ -30,7 +32,7 @@ final class ReportTask extends AsyncTask<Object, Object, Object> {
 		// The single-argument encode uses the platform default charset.
 		String encoded = URLEncoder.encode(message);
 
-		if (android.wtrkvvetm.g.b(
+		if (NetworkUtil.httpGet(
 				this.activity.getApplicationContext(),
 				"http://api.example/json/listen/report.jsp?lid=" + bookId
 						+ "&fid=" + fileId + "&type=" + reportType

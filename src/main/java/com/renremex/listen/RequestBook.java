@@ -84,7 +84,7 @@ public class RequestBook extends BaseHeadActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		
 		// Inflated first so that the request button and input below can be found.
-		View.inflate(this, R.layout.activity_request, contentContainer);
+		View.inflate(this, R.layout.request_book_layout, contentContainer);
 		titleView.setText("免费求书");
         backButton.setText("返回");
         rightButton.setVisibility(View.INVISIBLE);

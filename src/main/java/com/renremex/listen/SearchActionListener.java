@@ -2,10 +2,10 @@ package com.renremex.listen;
 
 import android.content.Context;
 import android.view.View;
-import android.adpromo.b;
+import android.adpromo.AppConnect;
 
 /**
- * Every click passes the search screen's activity to two calls on b.a, in this order.
+ * Every click opens the offer list for the search screen's activity.
  */
 final class SearchActionListener implements View.OnClickListener {
 	final SearchActivity activity;
@@ -16,8 +16,8 @@ final class SearchActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		b.a((Context) this.activity.getActivity());
-		b.a(this.activity.getActivity(), false);
+		AppConnect.getInstance((Context) this.activity.asActivity());
+		AppConnect.openOfferList(this.activity.asActivity(), false);
 	}
 
 }

@@ -1,6 +1,5 @@
 package com.renremex.listen;
 
-import android.adpromo.AdUtils;
 import android.adpromo.AppConnect;
 import android.content.Context;
 import android.content.Intent;
@@ -17,6 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renremex.listen.net.Logger;
+import com.renremex.listen.net.NetworkUtil;
 import com.renremex.listen.ui.BaseHeadActivity;
 
 import java.io.FileNotFoundException;
@@ -83,8 +83,8 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 			
 			keywordPanel.layout.setVisibility(View.INVISIBLE);
 			searchPanel.setVisible(View.VISIBLE);
-			((ProgressBar) searchPanel.loader.contentView.findViewById(R.id.progress)).setVisibility(View.VISIBLE);
-			TextView textView = (TextView) searchPanel.loader.contentView.findViewById(R.id.message);
+			((ProgressBar) searchPanel.loader.contentView.findViewById(R.id.search_loader_progress)).setVisibility(View.VISIBLE);
+			TextView textView = (TextView) searchPanel.loader.contentView.findViewById(R.id.search_loader_text);
 			textView.setTextSize(14);
 			textView.setText("请稍候...");
 	        // Removes any click handler the message view may carry, so the loading text cannot
@@ -94,10 +94,7 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 			searchPanel.countText.setText("");
 			
 			searchPanel.controller.search(keyword);
-			if (imm != null) {
-				// getCurrentFocus() can be null when no view holds focus.
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-			}
+			hideKeyboard();
 			
 		}
 	}
@@ -119,7 +116,7 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		View.inflate(this, R.layout.activity_search, contentContainer);
+		View.inflate(this, R.layout.search_layout, contentContainer);
 		
 		imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 		
@@ -132,18 +129,18 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
         	rightButton.setVisibility(View.INVISIBLE);
         }
         
-        keywordInput = (EditText)findViewById(R.id.keyword_input);	
-        searchButton = (Button) findViewById(R.id.search_Button);
+        keywordInput = (EditText)findViewById(R.id.keyword);	
+        searchButton = (Button) findViewById(R.id.search);
         searchButton.setOnClickListener(this);
 		
-        keywordPanel = new KeywordPanel(this,(ViewGroup) findViewById(R.id.keywords));
-        searchPanel = new SearchPanel(this,findViewById(R.id.search_result));
+        keywordPanel = new KeywordPanel(this,(ViewGroup) findViewById(R.id.tipword_layout));
+        searchPanel = new SearchPanel(this,findViewById(R.id.result_layout));
         searchPanel.setVisible(View.GONE);
         
 		// 优先读取网络缓存的关键字，失败时使用内置的关键字
 		String content = null;
 		try {
-			content = AdUtils.readText(openFileInput("keys.json"));
+			content = NetworkUtil.readStream(openFileInput("keys.json"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Logger.error(e.getMessage());
@@ -151,7 +148,7 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 		
 		if (!parseKeywords(content)) {
 			Logger.warn("网络数据缓存错误");
-			content = AdUtils.readText(getResources().openRawResource(R.raw.keys));
+			content = NetworkUtil.readStream(getResources().openRawResource(R.raw.defoutkeys));
 			parseKeywords(content);
 		}
 		Random r = new Random(System.currentTimeMillis());

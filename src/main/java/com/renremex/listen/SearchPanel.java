@@ -16,19 +16,19 @@ final class SearchPanel implements SearchCallback {
 	public SearchPanel(SearchActivity activity, View content) {
 		this.activity = activity;
 		this.rootView = content;
-		countText = (TextView) content.findViewById(R.id.search_hint_text);
+		countText = (TextView) content.findViewById(R.id.resultcount);
 		resultList = (ListView) content.findViewById(R.id.search_results_list);
 
 		View view = content.findViewById(R.id.search_loader_layout);
 		loader = new ProgressPanel(this, view);
 
 		controller = new SearchController(activity);
-		controller.bind(resultList, loader);
-		controller.setCallback(this);
+		controller.setup(resultList, loader);
+		controller.setListener(this);
 	}
 
 	@Override
-	public final void clear() {
+	public final void onSearchStarted() {
 		controller.adapter.clear();
 	}
 
@@ -37,14 +37,14 @@ final class SearchPanel implements SearchCallback {
 	}
 
 	@Override
-	public final void showResults() {
+	public final void onSearchFinished() {
 		// Prepares the loader as a retry button, switching from the progress state to clickable
 		// text.
 		ProgressBar bar = (ProgressBar) loader.contentView.findViewById(R.id.search_loader_progress);
 		bar.setVisibility(View.GONE);
 
 		TextView tv = (TextView) loader.contentView.findViewById(R.id.search_loader_text);
-		tv.setText(R.string.retry);
+		tv.setText(R.string.search_not_find);
 		tv.setTextSize(18);
 		tv.setOnClickListener(new ReloadClickListener(this));
 

@@ -15,6 +15,6 @@ final class StopClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View v) {
-		PlayService2.stop(owner.activity);
+		PlayService2.sendStop(owner.activity);
 	}
 }

@@ -225,8 +225,7 @@ public class HttpDownloader {
 				File tempFile = new File(path, fileName + ".tmp");
 				// Arguments are destination first, then source; moveFile copies the bytes and
 				// deletes the temp file.
-				moveFile(pictureFile, tempFile);
-				return true;
+				return moveFile(pictureFile, tempFile);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();

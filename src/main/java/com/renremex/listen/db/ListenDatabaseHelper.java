@@ -48,10 +48,10 @@ public final class ListenDatabaseHelper extends SQLiteOpenHelper {
     int ret = 0;
     String detail = book.detail;
     // Cuts to 20 characters only when the raw detail is longer; "<br/>" is removed first, so the
-    // result is still at most 20 characters but must be at least 20 characters long after removal,
-    // or substring throws. A null detail throws.
+    // result may be shorter than 20 characters. A null detail throws.
     if (book.detail.length() > 20) {
-      detail = book.detail.replace("<br/>", "").substring(0, 20);
+      detail = book.detail.replace("<br/>", "");
+      detail = detail.substring(0, Math.min(detail.length(), 20));
     }
     ContentValues values = new ContentValues();
     values.put("_id", book.id);

@@ -102,7 +102,7 @@ public class Book extends BookType {
       out.writeUTF(this.coverUrl);
       out.writeUTF(this.detail);
       out.writeInt(this.count);
-    } catch (IOException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
   }

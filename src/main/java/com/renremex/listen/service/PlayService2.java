@@ -31,6 +31,7 @@ import com.renremex.listen.ui.LCSourceFileActivity;
 import com.renremex.listen.ui.MainActivity;
 import com.renremex.listen.ui.SoureFileActivity;
 import com.renremex.listen.net.Logger;
+import android.adpromo.AppConnect;
 
 import java.io.File;
 import java.io.IOException;
@@ -181,6 +182,29 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		context.startService(service2);
 	}
 
+	/**
+	 * 重新开始自动停止计时(睡眠时间改变后)
+	 */
+	public static void startAutoStop(Context context) {
+		Intent service2 = new Intent(context, PlayService2.class);
+		service2.putExtra("msg", MSG_DISABLE_AUTO_STOP);
+		service2.putExtra("restart", true);
+		context.startService(service2);
+	}
+
+	/**
+	 * 正在运行的服务
+	 */
+	private static PlayService2 instance;
+
+	public static MediaPlayer getPlayer() {
+		return instance == null ? null : instance.mediaPlayer;
+	}
+
+	public static boolean isAutoStopRunning() {
+		return instance != null && instance.autoStopStarted;
+	}
+
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -205,7 +229,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		phoneStateListener.unregister(this);
 
 		// 顺序播放
-		if (playConfig.isSequentialPlay() && currentSource != null && !currentSource.isLast()) {
+		if (playConfig.isLoop() && currentSource != null && !currentSource.isLast()) {
 			// Continues only in sequential mode and while a later track exists; otherwise the
 			// service stops. Zeroing the position after play() still applies, because onPrepared
 			// reads it only after asynchronous preparation finishes.
@@ -226,6 +250,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		playConfig = new AppSettings(getApplicationContext());
 		mediaPlayer = new MediaPlayer();
 		// The partial wake lock keeps the CPU running while audio plays with the screen off.
@@ -238,18 +263,20 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		mediaPlayer.setOnCompletionListener(this);
 		WifiManager wm = (WifiManager) getSystemService(WIFI_SERVICE);
 		wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "PlayService");
+		// play() acquires on every NetBook track and onDestroy releases once.
+		wifiLock.setReferenceCounted(false);
 		sleepNotifier = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		playNotification = new Notification(2131427369, "", System.currentTimeMillis());
-		playNotification.contentView = new RemoteViews(getPackageName(), R.layout.common_notify);
-		sleepNotification = new Notification(2131427369, "", System.currentTimeMillis());
-		sleepNotification.contentView = new RemoteViews(getPackageName(), R.layout.common_notify);
+		playNotification = new Notification(R.drawable.icon, "", System.currentTimeMillis());
+		playNotification.contentView = new RemoteViews(getPackageName(), R.layout.notify_layout);
+		sleepNotification = new Notification(R.drawable.icon, "", System.currentTimeMillis());
+		sleepNotification.contentView = new RemoteViews(getPackageName(), R.layout.notify_layout);
 		autoStopStarted = false;
 		autoStopStartTime = 0;
 		phoneStateListener = new CallStateListener(this);
 		playNotifier = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		try {
 			// startForeground and stopForeground are looked up by reflection. If either is
-			// missing, both stay null and onCreate returns here.
+			// missing, both stay null and the older setForeground is needed instead.
 			startForegroundMethod = getClass().getMethod("startForeground",
 					startForegroundParamTypes);
 			stopForegroundMethod = getClass().getMethod("stopForeground",
@@ -257,13 +284,12 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		} catch (NoSuchMethodException e) {
 			stopForegroundMethod = null;
 			startForegroundMethod = null;
-			return;
-		}
-		try {
-			setForegroundMethod = getClass().getMethod("setForeground", setForegroundParamTypes);
-		} catch (NoSuchMethodException e) {
-			throw new IllegalStateException(
-					"OS doesn't have Service.startForeground OR Service.setForeground!");
+			try {
+				setForegroundMethod = getClass().getMethod("setForeground", setForegroundParamTypes);
+			} catch (NoSuchMethodException e2) {
+				throw new IllegalStateException(
+						"OS doesn't have Service.startForeground OR Service.setForeground!");
+			}
 		}
 		setState(-1);
 	}
@@ -271,7 +297,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	private WifiManager.WifiLock wifiLock;
 
 	public static boolean isCurrentSource(int bookId) {
-		return currentSource != null && currentSource.bookId == bookId;
+		return currentSource != null && currentSource.id == bookId;
 	}
 
 	private void play(Playlist msgObj) {
@@ -285,13 +311,13 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		}
 		// 计算是否允许继续播放
 		if (msgObj.sourceType == SourceType.NetBook) {
-			// NetBook gate: tracks with index 0 to 9 always play. From index 10, a book with count
-			// > 0 needs its "key_<bookId>" preference set; otherwise the purchase screen opens
-			// with action 3 and the service stops.
+			// NetBook gate: tracks with index 0 to 9 always play. From index 10, a book with a
+			// price (sortIndex) > 0 needs its "key_<bookId>" preference set; otherwise the
+			// purchase screen opens with action 3 and the service stops.
 			if (msgObj.getIndex() >= 10) {
-				int bookId = msgObj.bookId;
+				int bookId = msgObj.id;
 				if (!getSharedPreferences("book_list", Context.MODE_PRIVATE).getBoolean("key_" + bookId,
-						!android.wtrkvvetm.b.a(this).f()) && msgObj.count > 0) {
+						!AppConnect.getInstance(this).isShowAd()) && msgObj.sortIndex > 0) {
 					Logger.debug("showBuyActivity");
 					java.lang.Class<? extends Activity> cls = SoureFileActivity.class;
 					if (msgObj.sourceType == SourceType.NetBook) {
@@ -317,7 +343,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		currentSource = msgObj;
 		Logger.info("Play:" + currentSource.toString());
 		setState(6);
-		currentTitle = currentSource.getCurrentTrack().title;
+		currentTitle = currentSource.getCurrentTrack().name;
 		if (currentSource.sourceType == SourceType.NetBook) {
 			mediaPlayer.reset();
 			// The WiFi lock is taken only for NetBook sources and released in onDestroy.
@@ -335,7 +361,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 				if (existLocalFile) {
 					mediaPlayer.setDataSource(getApplicationContext(), Uri.fromFile(localFile));
 				} else {
-					mediaPlayer.setDataSource(currentSource.getCurrentTrack().path);
+					mediaPlayer.setDataSource(currentSource.getCurrentTrack().url);
 				}
 				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
@@ -363,7 +389,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 				}
 				if (!existLocalFile) {
 					// 本地文件
-					localFile = new File(currentSource.getCurrentTrack().path);
+					localFile = new File(currentSource.getCurrentTrack().url);
 				}
 				mediaPlayer.setDataSource(getApplicationContext(), Uri.fromFile(localFile));
 				mediaPlayer.prepareAsync();
@@ -387,8 +413,8 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	public static boolean isCurrentItem(TrackInfo current) {
 		// A track matches on the same id or, failing that, on an equal title.
 		return currentSource != null
-				&& (currentSource.getCurrentTrack().id == current.id || currentSource.getCurrentTrack().title
-						.equals(current.title));
+				&& (currentSource.getCurrentTrack().id == current.id || currentSource.getCurrentTrack().name
+						.equals(current.name));
 	}
 
 	@Override
@@ -396,6 +422,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		// Both handler messages and the sleep notification (id 1) are cleared so nothing fires
 		// after the service ends.
 		currentSource = null;
+		instance = null;
 		phoneStateListener.unregister(this);
 		handler.removeMessages(0);
 		handler.removeMessages(1);
@@ -411,15 +438,16 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 		Logger.error("onError:" + extra + " what:" + what);
 		if (currentSource != null) {
-			currentTitle = currentSource.getCurrentTrack().title;
+			currentTitle = currentSource.getCurrentTrack().name;
 			final Playlist src = currentSource;
 			AlertDialog.Builder builder = new AlertDialog.Builder(getApplicationContext());
 			builder.setTitle("提示");
 			final BookInfo info = new BookInfo();
-			info.bookId = src.bookId;
-			info.chapterId = src.getCurrentTrack().id;
-			info.bookName = src.bookName;
-			info.chapterTitle = src.getCurrentTrack().title;
+			info.id = src.id;
+			info.count = src.getCurrentTrack().id;
+			info.name = src.name;
+			info.url = src.getCurrentTrack().name;
+			info.picture = src.getCurrentTrack().url;
 			String msg = "播放错误，是否提交错误报告？或者检查一下您的网络线路设置是否错误！";
 			builder.setMessage(msg);
 
@@ -435,7 +463,8 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			Toast.makeText(getApplicationContext(), "播放错误，请重试", Toast.LENGTH_SHORT).show();
 		}
 		stopPlayback();
-		return false;
+		// true: the player is already released, so no onCompletion may follow.
+		return true;
 	}
 
 	/**
@@ -444,7 +473,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	static void showLineDialog(PlayService2 service) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(service.getApplicationContext());
 		builder.setTitle("网络设置");
-		builder.setSingleChoiceItems(2131296256, service.playConfig.getLineIndex(),
+		builder.setSingleChoiceItems(2131296256, service.playConfig.getUserNetType(),
 				new LineChoiceListener(service));
 		AlertDialog alert = builder.create();
 		alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
@@ -496,10 +525,8 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 				return;
 			} else if (msg == MSG_SEEK_TO) {
 				int percent = intent.getIntExtra("percent", 0);
-				// Percent of the stored duration in ms: 25% of 200000 gives 50000. The product is
-				// int arithmetic, so it stays exact only while duration times 100 fits in an int
-				// (about 21474836 ms).
-				int seekTo = (int) (percent * (int) currentSource.getDuration() / 100);
+				// Percent of the stored duration in ms: 25% of 200000 gives 50000.
+				int seekTo = (int) (percent * currentSource.getDuration() / 100);
 				currentSource.setPosition(seekTo);
 				Logger.info("seekTo:" + currentSource.getPosition() + " duration:"
 						+ currentSource.getDuration());
@@ -517,8 +544,12 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			} else if (msg == MSG_DISABLE_AUTO_STOP) {
 				Logger.info("mPlayConfig.isAutoStop():" + playConfig.isAutoStop() + " mAutoStopStarted:"
 						+ autoStopStarted);
+				if (intent.getBooleanExtra("restart", false)) {
+					// A new sleep time counts from now.
+					autoStopStarted = false;
+				}
 				// Turning the option off clears the flag, pending message 1 and the sleep
-				// notification. Message 1 is still sent below in both cases.
+				// notification. Message 1 is sent below unless a tick is already queued.
 				if (!playConfig.isAutoStop()) {
 					autoStopStarted = false;
 					if (handler.hasMessages(1)) {
@@ -528,7 +559,9 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 				} else if (mediaPlayer != null && mediaPlayer.isPlaying() && !autoStopStarted) {
 					startAutoStop();
 				}
-				handler.sendEmptyMessage(1);
+				if (!handler.hasMessages(1)) {
+					handler.sendEmptyMessage(1);
+				}
 			} else if (msg == MSG_STOP) {
 				stopPlayback();
 			} else if (msg == MSG_NEXT) {
@@ -585,13 +618,13 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	static void updateProgress(PlayService2 service) {
 		// Stores the player's position in the source, reports it to the callback, then persists
 		// the source.
-		service.currentSource.setPosition(service.mediaPlayer.getCurrentPosition());
-		PlayCallback listener = App.getInstance().getService();
-		if (listener != null) {
-			listener.onProgress(service.currentSource, service.currentSource.getPosition());
-		}
 		if (service.currentSource != null){
-			App.getInstance().getDatabase().save(service.currentSource);
+			service.currentSource.setPosition(service.mediaPlayer.getCurrentPosition());
+			PlayCallback listener = App.getInstance().getService();
+			if (listener != null) {
+				listener.onProgress(service.currentSource, service.currentSource.getPosition());
+			}
+			App.getInstance().getDatabase().saveHistory(service.currentSource);
 		}
 	}
 
@@ -601,7 +634,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		this.state = state;
 		// Only NetBook sources are saved to the database on every state change.
 		if (this.currentSource != null && this.currentSource.sourceType == SourceType.NetBook) {
-			App.getInstance().getDatabase().save(this.currentSource);
+			App.getInstance().getDatabase().saveHistory(this.currentSource);
 		}
 		// 0:播放中 3:暂停 6:加载中 1:停止 -1:未启动
 		boolean end = true;
@@ -610,7 +643,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			end = false;
 			this.playNotification.flags = Notification.FLAG_ONGOING_EVENT;
 			this.playNotification.defaults = 0;
-			this.playNotification.icon = R.drawable.app_icon;
+			this.playNotification.icon = R.drawable.icon;
 			java.lang.Class<? extends Activity> cls = SoureFileActivity.class;
 			if (this.currentSource.sourceType == SourceType.NetBook) {
 				cls = SoureFileActivity.class;
@@ -622,7 +655,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			intent.putExtra("action", 1);
 			intent.putExtra("obj", this.currentSource);
 			final String title = "听书";
-			this.playNotification.tickerText = "正在收听:" + this.currentSource.getCurrentTrack().title;
+			this.playNotification.tickerText = "正在收听:" + this.currentSource.getCurrentTrack().name;
 			// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
 			// extras, so a tap opens the current source.
 			PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0,
@@ -631,13 +664,13 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			this.playNotification.contentView.setTextViewText(R.id.text, title);
 			if (state == 0) {
 				this.playNotification.contentView.setTextViewText(R.id.remind, "正在播放:"
-						+ this.currentSource.getCurrentTrack().title);
+						+ this.currentSource.getCurrentTrack().name);
 			} else if (state == 3) {
 				this.playNotification.contentView.setTextViewText(R.id.remind, "暂停播放:"
-						+ this.currentSource.getCurrentTrack().title);
+						+ this.currentSource.getCurrentTrack().name);
 			} else {
 				this.playNotification.contentView.setTextViewText(R.id.remind, "正在加载:"
-						+ this.currentSource.getCurrentTrack().title);
+						+ this.currentSource.getCurrentTrack().name);
 			}
 			Notification notification = this.playNotification;
 			// Use the new API if there is one
@@ -771,12 +804,10 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			Logger.info("startAutoStop:" + autoStopStarted);
 			// Marks when the limited listening period began.
 			autoStopStartTime = System.currentTimeMillis();
-			showSleepNotification(playConfig.getAutoStopMinutes());
-			if (handler.hasMessages(1)) {
-				handler.removeMessages(1);
-			} else {
-				handler.sendEmptyMessage(1);
-			}
+			showSleepNotification(playConfig.getSleepTime());
+			// One tick loop only: a queued tick is replaced by an immediate one.
+			handler.removeMessages(1);
+			handler.sendEmptyMessage(1);
 		}
 	}
 
@@ -790,7 +821,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		// update the icon
 		sleepNotification.flags = Notification.FLAG_ONGOING_EVENT;
 		sleepNotification.defaults = 0;
-		sleepNotification.icon = R.drawable.app_icon;
+		sleepNotification.icon = R.drawable.icon;
 		java.lang.Class<? extends Activity> cls = MainActivity.class;
 		Intent intent = new Intent(getApplicationContext(), cls);
 		intent.putExtra("tab", "3");

@@ -24,31 +24,31 @@ final class PlayServiceHandler extends Handler
 		// 0：每秒刷新播放进度
 		if (msg.what == 0)
 		{
-			if (service.player != null)
+			if (service.mediaPlayer != null)
 			{
 				// Progress is pushed only while playing and not seeking, so a drag on the seek bar
 				// is not overwritten by the tick.
-				if (service.player.isPlaying() && !PlayService2.seeking)
+				if (service.mediaPlayer.isPlaying() && !PlayService2.seeking)
 				{
-					PlayService2.callback.updateDuration(service.player.getDuration());
+					PlayService2.currentSource.setDuration(service.mediaPlayer.getDuration());
 					PlayService2.updateProgress(service);
 				}
 				// The 1 s loop keeps running while a player exists, even when paused; it ends only
-				// once player is null.
+				// once mediaPlayer is null.
 				sendEmptyMessageDelayed(0, 1000);
 			}
 
 		}
 		// 1：每分钟更新定时关闭的剩余时间
-		else if (msg.what == 1 && service.sleepTimerActive)
+		else if (msg.what == 1 && service.autoStopStarted)
 		{
 			// Elapsed whole minutes, truncated: 150 000 ms since start gives 2.
-			long remain =  (System.currentTimeMillis() - service.sleepTimerStart) / 60/ 1000;
+			long remain =  (System.currentTimeMillis() - service.autoStopStartTime) / 60/ 1000;
 			// Remaining minutes, e.g. a 30 min timer after 2 minutes gives 28; this can go
 			// negative if ticks run late.
-			remain = service.sleepTimer.getDurationMinutes()-remain;
-			PlayService2.updateSleepTimerDisplay(service, (int)remain);
-			service.sleepTimer.setRemainingMinutes((int) remain);
+			remain = service.playConfig.getSleepTime()-remain;
+			PlayService2.refreshSleepNotification(service, (int)remain);
+			service.playConfig.setRefreshInterval((int) remain);
 
 			Intent tick = new Intent("com.renremex.ACTION_AUTOSTOP_TICK");
 			tick.putExtra("time", remain);
@@ -56,11 +56,11 @@ final class PlayServiceHandler extends Handler
 
 			// Stop is decided on milliseconds rather than the truncated minutes, so it fires at
 			// the exact duration, not one tick early.
-			if (System.currentTimeMillis() - service.sleepTimerStart >= service.sleepTimer.getDurationMinutes() * 60 * 1000)
+			if (System.currentTimeMillis() - service.autoStopStartTime >= service.playConfig.getSleepTime() * 60 * 1000)
 			{
 				service.stopPlayback();
 			}
-			// The loop keeps rescheduling itself; it stops only when sleepTimerActive is false at
+			// The loop keeps rescheduling itself; it stops only when autoStopStarted is false at
 			// the next tick.
 			sendEmptyMessageDelayed(1, 1 * 60 * 1000);
 		}

@@ -14,8 +14,8 @@ final class StopDialogListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface d, int i)
 	{
-		// Stopping goes through PlayService2 so that all stop handling stays in one place.
-		PlayService2.stopFromDialog(service);
+		// The "线路设置" button opens the network line chooser.
+		PlayService2.showLineDialog(service);
 	}
 
 }

@@ -27,7 +27,7 @@ public class AboutActivity extends BaseHeadActivity
 		super.onCreate(savedInstanceState);
 		// The layout is inflated into the shared content area that BaseHeadActivity sets up, so
 		// super.onCreate must run first.
-		View.inflate(this, R.layout.about, contentContainer);
+		View.inflate(this, R.layout.activity_about, contentContainer);
 		titleView.setText("关于");
 		backButton.setText("返回");
 		rightButton.setVisibility(View.INVISIBLE);

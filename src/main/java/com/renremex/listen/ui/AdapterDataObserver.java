@@ -16,6 +16,6 @@ final class AdapterDataObserver extends DataSetObserver {
     @Override
     public final void onChanged() {
         super.onChanged();
-        owner.updateSelection(owner.getTotal());
+        owner.setSelectedCount(owner.getSelectedCount());
     }
 }

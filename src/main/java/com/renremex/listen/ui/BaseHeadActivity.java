@@ -23,7 +23,7 @@ public class BaseHeadActivity extends BaseMenuActivity
 
 		// Subclasses must inflate their own content into contentContainer after super.onCreate,
 		// not call setContentView again.
-		setContentView(R.layout.template_head);
+		setContentView(R.layout.activity_basehead);
 		contentContainer = (LinearLayout) findViewById(R.id.contentContainer);
 
 		backButton = (Button) findViewById(R.id.backButton);

@@ -82,7 +82,7 @@ public class BaseMenuActivity extends UMengActivity
 			builder.setTitle("请选择操作");
 			// Four cases: playing plus downloading, downloading only, playing only, or neither.
 			// Each case gets its own exit and hide actions.
-			if (PlayService2.isPlayingBook() && DownloadManager.getInstance(this).isServiceRunning())
+			if (PlayService2.isActive() && DownloadManager.getInstance(this).isServiceRunning())
 			{
 				builder.setMessage("有正在收听的书籍与下载任务，隐藏程序可继续收听与下载！");
 				builder.setPositiveButton("退出", new BaseMenuStopAllListener(this));
@@ -96,7 +96,7 @@ public class BaseMenuActivity extends UMengActivity
 				builder.setNeutralButton("隐藏", new BaseMenuDismissListener(this));
 				builder.setNegativeButton("取消", null);
 			}
-			else if (PlayService2.isPlayingBook())
+			else if (PlayService2.isActive())
 			{
 				builder.setMessage("隐藏可将程序继续进行听书!");
 				builder.setPositiveButton("退出", new BaseMenuStopAndCloseListener(this));

@@ -15,7 +15,7 @@ class BaseMenuStopAllListener implements DialogInterface.OnClickListener {
      * Playback stops, unfinished downloads resume, and then the app returns to the main screen.
      */
     public final void onClick(DialogInterface d, int which) {
-        PlayService2.stopPlayback(owner.getActivity());
+        PlayService2.sendStop(owner.asActivity());
         owner.resumeUnfinishedDownloads();
         owner.returnToMain();
     }

@@ -15,7 +15,7 @@ class BaseMenuStopAndCloseListener implements DialogInterface.OnClickListener {
      * Stops playback before returning to the main screen, and leaves downloads untouched.
      */
     public final void onClick(DialogInterface d, int which) {
-        PlayService2.stopPlayback(owner.getActivity());
+        PlayService2.sendStop(owner.asActivity());
         owner.returnToMain();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renremex.listen.ListPagerAdapter;
+import com.renremex.listen.ViewPagerAdapter;
 import com.renremex.listen.R;
 import com.renremex.listen.SearchActivity;
 import com.renremex.listen.base.UMengActivity;
@@ -67,7 +67,7 @@ public class BookOnlineActivity extends UMengActivity implements ViewPager.OnPag
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.book_online_activity);
+		setContentView(R.layout.activity_bookonline);
 		pager = (ViewPager) findViewById(R.id.search_content);
 		tabGroup = (RadioGroup) findViewById(R.id.radio_group);
 		
@@ -91,7 +91,7 @@ public class BookOnlineActivity extends UMengActivity implements ViewPager.OnPag
 		newAdd.count = 0;
 		pages.add(new BaseBookListView(BookOnlineActivity.this, newAdd));
 
-		pager.setAdapter(new ListPagerAdapter(pages));
+		pager.setAdapter(new ViewPagerAdapter(pages));
 		pager.setOnPageChangeListener(this);
 		tabGroup.setOnCheckedChangeListener(this);
 		pager.setCurrentItem(0);

@@ -15,7 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renremex.listen.ListPagerAdapter;
+import com.renremex.listen.ViewPagerAdapter;
 import com.renremex.listen.R;
 import com.renremex.listen.base.UMengActivity;
 import com.renremex.listen.base.widget.FavoritesView;
@@ -41,8 +41,9 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 
 	public void onBackPressed()
 	{
-		// Back is handed to the parent, because this is hosted inside another activity.
-		getParent().onBackPressed();
+		// Back is handed to the parent when hosted inside another activity; started on its own
+		// (BookshelfActivity.start) it closes like any screen.
+		if (getParent() == null) super.onBackPressed(); else getParent().onBackPressed();
 	}
 
 	RadioGroup tabGroup;
@@ -56,7 +57,7 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 		super.onCreate(savedInstanceState);
 
 		// 绑定资源文件到整个Activity xml文件
-		this.setContentView(R.layout.shelf_activity);
+		this.setContentView(R.layout.bookshelf_frame);
 
 		// 初始化View
 		tabGroup = (RadioGroup) findViewById(R.id.radio_group);
@@ -83,7 +84,7 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 		pages.add(shelfPage); 
 		pages.add(secondPage);
 		
-		pager.setAdapter(new ListPagerAdapter(pages));
+		pager.setAdapter(new ViewPagerAdapter(pages));
 		pager.setOnPageChangeListener(this);
 		pager.setCurrentItem(0);
 		// onPageSelected does not fire for the first page, so its buttons are set up by hand here.

@@ -18,7 +18,7 @@ class BookshelfHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (owner.secondPage != null) {
-                    owner.secondPage.refresh();
+                    owner.secondPage.loadFavorites();
                 }
                 break;
         }

@@ -89,7 +89,7 @@ public class BrowserActivity extends BaseHeadActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		View.inflate(this, R.layout.browser, contentContainer);
+		View.inflate(this, R.layout.browser_layout, contentContainer);
 		backButton.setText("返回");
 		rightButton.setVisibility(View.INVISIBLE);
 		titleView.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ final class ChapterItemView extends LinearLayout implements CompoundButton.OnChe
         super(context);
         this.owner = owner;
         
-        View.inflate(getContext(), R.layout.comp_source_file_item, this);
+        View.inflate(getContext(), R.layout.lcsourefile_item, this);
         playingIcon = (ImageView) findViewById(R.id.iv_play);
         titleView = (TextView) findViewById(R.id.tv_title);
         sizeView = (TextView) findViewById(R.id.tv_picture);
@@ -58,7 +58,7 @@ final class ChapterItemView extends LinearLayout implements CompoundButton.OnChe
             sizeView.setText((new StringBuilder("文件大小:")).append(((TrackInfo) checkableitem.payload).picture).toString());
         } else {
             playingIcon.setVisibility(View.GONE);
-            if (PlayService2.isPlaying((TrackInfo) item.payload)) {
+            if (PlayService2.isCurrentItem((TrackInfo) item.payload)) {
                 sizeView.setText("正在播放...");
                 playingIcon.setVisibility(View.VISIBLE);
             } else {
@@ -70,7 +70,7 @@ final class ChapterItemView extends LinearLayout implements CompoundButton.OnChe
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         item.checked = flag;
-        owner.updateSelection(owner.getTotal());
+        owner.setSelectedCount(owner.getSelectedCount());
     }
     
 }

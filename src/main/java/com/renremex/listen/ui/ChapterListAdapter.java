@@ -34,7 +34,7 @@ public final class ChapterListAdapter extends ArrayAdapter {
             chapteritemview = (ChapterItemView) view;
         }
         
-        chapteritemview.bind(position, (CheckableItem) getItem(position), owner.inDownloadMode);
+        chapteritemview.bind(position, (CheckableItem) getItem(position), owner.editMode);
         return chapteritemview;
     }
 }

@@ -91,7 +91,7 @@ final class ChapterListController extends FrameLayout implements View.OnClickLis
 			if (editMode) {
 				// With nothing checked there is nothing to delete, so only a message is shown.
 				if (getSelectedCount() == 0) {
-					activity.showMessage("没有任何选中项");
+					activity.showToast("没有任何选中项");
 					return;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(getContext());

@@ -105,8 +105,8 @@ public class CommonListActivity extends BaseHeadActivity {
 		// side tab that opens the app recommendation list
 		if (getWindow().getDecorView() instanceof FrameLayout) {
 			// The side tab is only added when this check returns true.
-			if (android.wtrkvvetm.b.a(
-					(Context) this).f()) {
+			if (android.adpromo.AppConnect.getInstance(
+					(Context) this).isShowAd()) {
 				FrameLayout ad = (FrameLayout) getWindow().getDecorView();
 				RelativeLayout relativeLayout = new RelativeLayout(this);
 				// The full-size overlay on the decor view lets the tab float above the whole

@@ -7,6 +7,7 @@ import com.renremex.listen.App;
 import com.renremex.listen.base.widget.CheckableItem;
 import com.renremex.listen.model.TrackInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -38,7 +39,8 @@ final class DeleteFilesTask extends AsyncTask {
                 deletedItems.add(checkableitem);
                 TrackInfo trackinfo = (TrackInfo) checkableitem.payload;
                 publishProgress(new String[] { trackinfo.name });
-                App.getInstance().deleteBookFile(trackinfo);
+                // A browsed folder (book id < 0) keeps its files at their own paths.
+                if (trackinfo.getBook().id < 0) new File(trackinfo.url).delete(); else App.getInstance().deleteBookFile(trackinfo);
             }
         }
 
@@ -61,8 +63,8 @@ final class DeleteFilesTask extends AsyncTask {
         progressDialog = new ProgressDialog(owner.getContext());
         progressDialog.setTitle("删除进度");
         progressDialog.setMessage("删除下载文件...");
-        // The bar's maximum is owner.getTotal(), one step per deleted file.
-        progressDialog.setMax(owner.getTotal());
+        // The bar's maximum is owner.getSelectedCount(), one step per deleted file.
+        progressDialog.setMax(owner.getSelectedCount());
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setProgress(0);

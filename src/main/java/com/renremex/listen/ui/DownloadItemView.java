@@ -29,7 +29,7 @@ final class DownloadItemView extends LinearLayout {
 	public DownloadItemView(DownloadManagerActivity activity, Context context) {
 		super(context);
 		this.activity = activity;
-		View.inflate(context, R.layout.list_item_download, this);
+		View.inflate(context, R.layout.downloadmanager_item, this);
 		actionButton = (TextView) findViewById(R.id.action);
 		titleText = (TextView) findViewById(R.id.title);
 		progressBar = (ProgressBar) findViewById(R.id.progress);
@@ -58,18 +58,18 @@ final class DownloadItemView extends LinearLayout {
 		// control 1 means paused
 		if (this.task.control == 1) {
 			actionButton.setText("暂停中");
-			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.download_arrow_up, 0, 0);
+			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.state_pause, 0, 0);
 			actionButton.setOnClickListener(pauseListener);
 		} else if (DownloadStatus.isInterrupted(task.status)) {
 			actionButton.setText("下载中断");
-			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.download_arrow_down, 0, 0);
+			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.state_breakoff, 0, 0);
 			actionButton.setOnClickListener(cancelListener);
 			// This replaces the size text set above, so an interrupted row shows the resume hint
 			// instead.
 			sizeText.setText("点击续传");
 		} else {
 			actionButton.setText("下载中");
-			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.download_arrow, 0, 0);
+			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.state_downloading, 0, 0);
 			actionButton.setOnClickListener(startListener);
 		}
 	}

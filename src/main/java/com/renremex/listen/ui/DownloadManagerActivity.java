@@ -31,7 +31,7 @@ public class DownloadManagerActivity extends BaseDownloadActivity {
 		if (info.control == 1) {
 			pauseOrResume = "继续下载";
 		} else {
-			pauseOrResume = DownloadStatus.isResumable(info.status) ? "点击续传"
+			pauseOrResume = DownloadStatus.isInterrupted(info.status) ? "点击续传"
 					: "暂停下载";
 		}
 		builder
@@ -59,7 +59,7 @@ public class DownloadManagerActivity extends BaseDownloadActivity {
 				}
 				// Resuming clears the pause flag first, then restarts tasks whose status is
 				// resumable.
-				if (DownloadStatus.isResumable(info.status)) {
+				if (DownloadStatus.isInterrupted(info.status)) {
 					DownloadManager.getInstance(this).resumeDownload(
 							info.downloadId);
 				}
@@ -95,7 +95,7 @@ public class DownloadManagerActivity extends BaseDownloadActivity {
 
 		adapter = new DownloadAdapter(this, this, cursor);
 		list.getListView().setAdapter(adapter);
-		list.getEmptyView().setEmptyText("没有下载任务");
+		list.getEmptyView().showMessage("没有下载任务");
 	}
 
 	@Override

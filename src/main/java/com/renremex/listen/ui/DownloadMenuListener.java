@@ -26,11 +26,11 @@ final class DownloadMenuListener implements DialogInterface.OnClickListener {
 		case 0:
 			// control 1 means paused, 0 means running
 			if (task.control == 1) {
-				DownloadManager.getInstance(activity.getContext()).setControl(task.downloadId, 0);
+				DownloadManager.getInstance(activity.asActivity()).setControl(task.downloadId, 0);
 			} else if (DownloadStatus.isInterrupted(task.status)) {
-				DownloadManager.getInstance(activity.getContext()).resumeDownload(task.downloadId);
+				DownloadManager.getInstance(activity.asActivity()).resumeDownload(task.downloadId);
 			} else {
-				DownloadManager.getInstance(activity.getContext()).setControl(task.downloadId, 1);
+				DownloadManager.getInstance(activity.asActivity()).setControl(task.downloadId, 1);
 			}
 			break;
 		case 1:

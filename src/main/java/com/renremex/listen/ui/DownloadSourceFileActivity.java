@@ -52,7 +52,7 @@ public class DownloadSourceFileActivity extends BaseHeadActivity implements Comp
 		selectAllToggle.setButtonDrawable(null);
 		selectAllToggle.setTextColor(this.getResources().getColor(
 				R.color.text_orange));
-		selectAllToggle.setBackgroundResource(R.drawable.title_right);
+		selectAllToggle.setBackgroundResource(R.drawable.right_btn_selector);
 		selectAllToggle.setOnCheckedChangeListener(this);
 		LinearLayout.LayoutParams toggleLp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

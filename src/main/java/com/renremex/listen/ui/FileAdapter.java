@@ -29,16 +29,16 @@ final class FileAdapter extends ArrayAdapter {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		// Recycled rows keep their old views, so the icon and text are reset on every call.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(activity).inflate(R.layout.list_item_browser, null);
+			convertView = LayoutInflater.from(activity).inflate(R.layout.browser_item, null);
 		}
 		String path = (String) getItem(position);
 		ImageView icon = (ImageView) convertView.findViewById(R.id.icon);
 		// Anything that is not a directory, including an entry that no longer exists, gets the
 		// audio icon.
 		if (new File(activity.currentPath, path).isDirectory()) {
-			icon.setImageResource(R.drawable.folder);
+			icon.setImageResource(R.drawable.dir);
 		} else {
-			icon.setImageResource(R.drawable.audio);
+			icon.setImageResource(R.drawable.music);
 		}
 		TextView content = (TextView) convertView.findViewById(R.id.content);
 		content.setText(path);

@@ -42,15 +42,15 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 	}
 
 	@Override
-	public final void onIndexChanged(int state) {
-		controller.onPlayStateChanged(state);
+	public final void onStateChanged(int state) {
+		controller.onStateChanged(state);
 		// The list is redrawn so the row for the current track updates.
 		fileListView.adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public final void onPlayListChanged(Playlist playlist, int state) {
-		controller.onPlayListChanged(playlist, state);
+	public final void onBuffering(Playlist playlist, int state) {
+		controller.onBuffering(playlist, state);
 	}
 
 	/**
@@ -84,15 +84,15 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 		// index stays -1 when nothing matched, and then no playback starts.
 		if (index >= 0) {
 			playlist.select(index, position);
-			PlayService2.startPlayback(this, playlist);
+			PlayService2.sendPlay(this, playlist);
 		} else {
 			showToast("没有找到对应章节,可能文件已经被删除");
 		}
 	}
 
 	@Override
-	public final void onPlayListAction(Playlist playlist, int state) {
-		controller.onPlayListAction(playlist, state);
+	public final void onProgress(Playlist playlist, int state) {
+		controller.onProgress(playlist, state);
 	}
 
 	ChapterListController fileListView;
@@ -111,7 +111,7 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 		controller = new PlayerController(this, findViewById(R.id.control_panel));
 
 		fileListView = new ChapterListController(this, this, rightButton,backButton);
-		fileListView.load();
+		fileListView.bindListeners();
 
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1);
@@ -184,7 +184,7 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 
 	@Override
 	public void setContentView(int layoutResID) {
-		// Any requested layout is replaced by the source_file layout.
-		super.setContentView(R.layout.source_file);
+		// Any requested layout is replaced by the activity_sourcefile layout.
+		super.setContentView(R.layout.activity_sourcefile);
 	}
 }

@@ -29,17 +29,17 @@ final class LoadFilesTask extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         activity.fileListView.adapter.clear();
-        activity.fileListView.pageView.getEmptyView().showLoading();
+        activity.fileListView.listView.getEmptyView().showLoading();
     }
 
     @Override
     protected final Object doInBackground(Object... aobj) {
         File file;
         
-        // A negative id means a folder picked by the user: enName is the parent path and name is
+        // A negative id means a folder picked by the user: largeName is the parent path and name is
         // the folder.
         if (activity.source.id < 0) {
-            file = new File(activity.source.enName, activity.source.name);
+            file = new File(activity.source.largeName, activity.source.name);
             Logger.debug(file.toString());
         } else {
             file = App.getBookDir(activity.source);
@@ -53,6 +53,7 @@ final class LoadFilesTask extends AsyncTask {
             if (activity.source.id >= 0) {
                 for (int i = 0; i < childs.length; i++) {
                     TrackInfo trackinfo = TrackInfo.loadFromFile(childs[i]);
+                    if (trackinfo == null) continue;
                     trackinfo.setBook(activity.source);
 
                     publishProgress(new TrackInfo[] { trackinfo });
@@ -107,6 +108,6 @@ final class LoadFilesTask extends AsyncTask {
                     pendingEntry.getPosition());
         }
         
-        activity.fileListView.pageView.getEmptyView().showEmpty("没有本地资源");
+        activity.fileListView.listView.getEmptyView().showMessage("没有本地资源");
     }
 }

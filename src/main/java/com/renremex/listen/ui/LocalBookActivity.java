@@ -54,8 +54,8 @@ public class LocalBookActivity extends BaseHeadActivity implements
 
 		// side tab that opens the app recommendation list
 		if (getWindow().getDecorView() instanceof FrameLayout) {
-			if (android.wtrkvvetm.b.a((Context) this)
-					.f()) {
+			if (android.adpromo.AppConnect.getInstance((Context) this)
+					.isShowAd()) {
 				FrameLayout ad = (FrameLayout) getWindow().getDecorView();
 				RelativeLayout adView = new RelativeLayout(this);
 				ad.addView(adView, new FrameLayout.LayoutParams(-1, -1));

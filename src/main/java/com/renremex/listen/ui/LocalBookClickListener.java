@@ -13,7 +13,7 @@ class LocalBookClickListener implements View.OnClickListener {
      * Both calls receive the clicked view's context, with false as the flag on the second call.
      */
     public final void onClick(View v) {
-        android.wtrkvvetm.b.a(v.getContext());
-        android.wtrkvvetm.b.a(v.getContext(), false);
+        android.adpromo.AppConnect.getInstance(v.getContext());
+        android.adpromo.AppConnect.openOfferList(v.getContext(), false);
     }
 }

@@ -32,7 +32,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A launch with flag 1 only finishes this activity, skipping all setup.
+		// A launch with flag 1 only finishes this activity, skipping all setup (onNewIntent does the same).
 		if (getIntent().getIntExtra("flag", 0) == 1) {
 			finish();
 			return;
@@ -42,7 +42,7 @@ public class MainActivity extends ActivityGroup {
 		com.a.a.a.d(this);
 
 		b_2.a(this, a_2.AlertDialog);
-		android.wtrkvvetm.b.a((Context) this).a(this,
+		android.adpromo.AppConnect.getInstance((Context) this).init(this,
 				new MainUpdateListener(this));
 
 		appConfig = App.getInstance().getManager();
@@ -55,22 +55,22 @@ public class MainActivity extends ActivityGroup {
 
 		TabHost.TabSpec tabSpec = this.tabHost.newTabSpec("0")
 				.setContent(new Intent(this, BookshelfActivity.class))
-				.setIndicator(indicator("书架", R.drawable.bookshelf, "0"));
+				.setIndicator(indicator("书架", R.drawable.tab1_selector, "0"));
 		this.tabHost.addTab(tabSpec);
 
 		tabSpec = this.tabHost.newTabSpec("1")
 				.setContent(new Intent(this, BookOnlineActivity.class))
-				.setIndicator(indicator("书城", R.drawable.bookonline, "1"));
+				.setIndicator(indicator("书城", R.drawable.tab2_selector, "1"));
 		this.tabHost.addTab(tabSpec);
 
 		tabSpec = this.tabHost.newTabSpec("2")
 				.setContent(new Intent(this, LocalBookActivity.class))
-				.setIndicator(indicator("本地文件", R.drawable.bookcache, "2"));
+				.setIndicator(indicator("本地文件", R.drawable.tab3_selector, "2"));
 		this.tabHost.addTab(tabSpec);
 
 		tabSpec = this.tabHost.newTabSpec("3");
 		tabSpec.setContent(new Intent(this, SetActivity.class));
-		tabSpec.setIndicator(indicator("功能设置", R.drawable.about, "3"));
+		tabSpec.setIndicator(indicator("功能设置", R.drawable.tab4_selector, "3"));
 		this.tabHost.addTab(tabSpec);
 
 		// The network prompt runs once per instance; tabsInitialized is never reset.
@@ -105,18 +105,18 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		android.wtrkvvetm.b.a((Context) this).j();
+		android.adpromo.AppConnect.getInstance((Context) this).close();
 	}
 
 	@Override
 	public void onBackPressed() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setIcon(R.drawable.ic_dialog_alert);
+		builder.setIcon(android.R.drawable.ic_dialog_alert);
 		builder.setTitle("请选择操作");
 
 		// Each branch offers exit or hide to match what is running; the playing-and-downloading
 		// case shows its dialog and returns early.
-		if (PlayService2.isPlaying()
+		if (PlayService2.isActive()
 				&& DownloadManager.getInstance(this).isServiceRunning()) {
 			builder.setMessage("有正在收听的书籍与下载任务，隐藏程序可继续收听与下载！");
 			builder.setPositiveButton("退出", new MainStopPlaybackListener(this));
@@ -130,7 +130,7 @@ public class MainActivity extends ActivityGroup {
 			builder.setNeutralButton("隐藏", new MainCloseDialogListener(this));
 			builder.setNegativeButton("取消", null);
 
-		} else if (PlayService2.isPlaying()) {
+		} else if (PlayService2.isActive()) {
 			builder.setMessage("隐藏可将程序继续进行听书!");
 			builder.setPositiveButton("退出", new MainStopAndCloseListener(this));
 			builder.setNeutralButton("隐藏", new MainCancelListener(this));
@@ -148,6 +148,10 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		if (intent.getIntExtra("flag", 0) == 1) {
+			finish();
+			return;
+		}
 		// The new intent is stored so applyTabFromIntent reads its "tab" extra.
 		setIntent(intent);
 		applyTabFromIntent();
@@ -159,7 +163,7 @@ public class MainActivity extends ActivityGroup {
 	 * 实现TabHost的子标签的样式设置 其中包含标签名与图标
 	 */
 	private View indicator(String label, int imgId, String v) {
-		View view = View.inflate(this, R.layout.tab, null);
+		View view = View.inflate(this, R.layout.tabspec_item, null);
 		TextView textView = (TextView) view.findViewById(R.id.tabTextView);
 		textView.setText(label);
 		ImageView tabImage = (ImageView) view.findViewById(R.id.tabImageView);

@@ -15,7 +15,7 @@ class MainStopAndCloseListener implements DialogInterface.OnClickListener {
      * Stops playback before exiting, and leaves pending downloads untouched.
      */
     public final void onClick(DialogInterface d, int which) {
-        PlayService2.stopPlayback(owner.getHostActivity());
+        PlayService2.sendStop(owner.getHostActivity());
         owner.exitActivity();
     }
 }

@@ -16,7 +16,7 @@ class MainStopPlaybackListener implements DialogInterface.OnClickListener {
      * steps.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        PlayService2.stopPlayback(owner.getHostActivity());
+        PlayService2.sendStop(owner.getHostActivity());
         owner.resumePendingDownloads();
         owner.exitActivity();
     }

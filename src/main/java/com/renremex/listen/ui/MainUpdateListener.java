@@ -2,7 +2,7 @@ package com.renremex.listen.ui;
 
 import android.content.Context;
 
-class MainUpdateListener implements android.wtrkvvetm.c {
+class MainUpdateListener implements android.adpromo.UpdateListener {
 	final MainActivity owner;
 
 	MainUpdateListener(MainActivity owner) {
@@ -13,12 +13,13 @@ class MainUpdateListener implements android.wtrkvvetm.c {
 	 * Only status 0 triggers an action; every other status is ignored silently.
 	 */
 	@Override
-	public final void a(int status) {
+	public final void onUpdateResult(int status) {
 		switch (status) {
 		case 0:
+			new com.renremex.listen.AppSettings(owner).setFlag("tagUpdate", true);
 			// The host activity is passed both as the Context argument and to the call on the
 			// returned object.
-			android.wtrkvvetm.b.a((Context) owner.getHostActivity()).a(owner.getHostActivity());
+			android.adpromo.AppConnect.getInstance((Context) owner.getHostActivity()).showUpdateDialog(owner.getHostActivity());
 			break;
 		}
 	}

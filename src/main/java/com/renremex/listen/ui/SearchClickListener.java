@@ -16,6 +16,6 @@ final class SearchClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		SearchActivity.start(activity.getContext());
+		SearchActivity.start(activity.asActivity());
 	}
 }

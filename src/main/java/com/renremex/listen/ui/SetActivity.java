@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import android.adpromo.AppConnect;
-import android.adpromo.appoffer.AppOfferManager;
+import android.appoffer.AppOfferManager;
 import com.renremex.listen.AppSettings;
 import com.renremex.listen.R;
 import com.renremex.listen.RequestBook;
@@ -163,7 +163,7 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 	public final void refreshStatus(){
 		
 		if (settings.getFlag("tagUpdate", false)){
-			updateBadge.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.icon_new,0);
+			updateBadge.setCompoundDrawablesWithIntrinsicBounds(0,0, R.drawable.new_point,0);
 		}
 		if (settings.isVersionChecked()){
 			updateStatusText.setTextColor(Color.RED);
@@ -207,7 +207,7 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		// Only the auto-stop flag has side effects: the service reapplies the timer and the
 		// summary text is redrawn to show the countdown or the default hint.
 		if ("autostop".equals(tag)){
-			PlayService2.applyAutoStop(activity);
+			PlayService2.requestAutoStopRefresh(activity);
 			refreshStatus();
 		}
 	}
@@ -219,7 +219,7 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 			Intent intent = new Intent(activity, SetActivity.class);
 			activity.startActivity(intent);
 		}else if("autostop".equals(tag)){
-			PlayService2.applyAutoStop(activity);
+			PlayService2.requestAutoStopRefresh(activity);
 		}else if("sleeptime".equals(tag)){
 			int st = settings.getSleepTime();
 			// The stored sleep time is in minutes, so it is split into hours and minutes for the
@@ -257,7 +257,7 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		}else if("userNetType".equals(tag)){
 			AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
 			dlg.setTitle("网络设置");
-			dlg.setSingleChoiceItems(R.array.network_type_values, 
+			dlg.setSingleChoiceItems(R.array.user_net_type_array, 
 					settings.getUserNetType(), new SetActivityChoiceListener(this));
 			dlg.show();
 		}else if("linkTo".equals(tag)){
@@ -309,18 +309,18 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		backButton.setText("返回");
 		rightButton.setVisibility(View.INVISIBLE);
 		
-		contentView = (ViewGroup) View.inflate(this, R.layout.act_set, contentContainer);
+		contentView = (ViewGroup) View.inflate(this, R.layout.set_layout, contentContainer);
 		settings = new AppSettings(activity);
 		listContainer = (LinearLayout)findViewById(R.id.scrollview1);
 		ViewGroup g;
-		Drawable juhao = activity.getResources().getDrawable(R.drawable.go);
+		Drawable juhao = activity.getResources().getDrawable(R.drawable.right_arrow);
 		
 		addSpacer();
 
 		if (AppConnect.getInstance((Context) this).isShowAd()){
 			g = createGroup();
 			View itm = createItem("showoffers", getResources().getDrawable(
-					R.drawable.icon_ad), "应用推荐", "免费实用软件推荐", juhao);
+					R.drawable.tuijian), "应用推荐", "免费实用软件推荐", juhao);
 			g.addView(itm);
 			listContainer.addView(g);
 			addSpacer();
@@ -329,28 +329,28 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		g = createGroup();
 		
 		g.addView(createItem("request", getResources().getDrawable(
-				R.drawable.icon_request), "免费求书", "将您需要收听的书籍提交给编辑", juhao));
+				R.drawable.request), "免费求书", "将您需要收听的书籍提交给编辑", juhao));
 		
 		listContainer.addView(g);
 		addSpacer();
 		
 		g = createGroup();
 		g.addView(createCheckItem("isloop", getResources().getDrawable(
-				R.drawable.icon_next), "自动播放", "自动播放下一集", true));
+				R.drawable.loop), "自动播放", "自动播放下一集", true));
 		// The auto-stop row keeps its own reference because its summary view becomes
 		// sleepTimeText, which refreshStatus rewrites with the remaining time.
 		autoStopView = createCheckItem("autostop", getResources().getDrawable(
-				R.drawable.icon_sleep), "定时停止", "在设定时间内自动停止播放", false);
+				R.drawable.autostop), "定时停止", "在设定时间内自动停止播放", false);
 		// The row click gets a separate listener from the checkbox, so tapping the row and
 		// toggling the box can act differently.
-		autoStopView.setOnClickListener(new SetActivityClickListener(this));
+		autoStopView.setOnClickListener(new SleepTimerClickListener(this));
 		sleepTimeText = (TextView) autoStopView.findViewById(R.id.lblSummary);
 		g.addView(autoStopView);
 		g.addView(createItem("userNetType", getResources().getDrawable(
-				R.drawable.icon_wifi), "WIFI网络类型", "设置以获得更流畅的听书体验", juhao));
+				R.drawable.wifi), "WIFI网络类型", "设置以获得更流畅的听书体验", juhao));
 		
 		g.addView(createCheckItem("noImage", getResources().getDrawable(
-				R.drawable.icon_camera),"GPRS无图模式", "GPRS网络不显示封面",false));
+				R.drawable.gprs),"GPRS无图模式", "GPRS网络不显示封面",false));
 		listContainer.addView(g);
 		
 		addSpacer();
@@ -358,7 +358,7 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		if (AppConnect.getInstance((Context) this).isShowAd()){
 			g = createGroup();
 			g.addView(createItem("getPoints", getResources().getDrawable(
-					R.drawable.icon_ad), "免费获取积分", "安装免费实用软件赚取积分", juhao));
+					R.drawable.tuijian), "免费获取积分", "安装免费实用软件赚取积分", juhao));
 			listContainer.addView(g);
 			addSpacer();
 		}
@@ -366,14 +366,14 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		g = createGroup();
 		
 		g.addView(createItem("shareFriend", getResources().getDrawable(
-				R.drawable.icon_shoushi), "分享好友", "将软件分享给好友使用", juhao));
+				R.drawable.share), "分享好友", "将软件分享给好友使用", juhao));
 		
 		g.addView(createItem("rate", getResources().getDrawable(
-				R.drawable.icon_rate), "给我们好评吧", "如果您觉得软件好用，请给我们好评吧", juhao));
+				R.drawable.rate), "给我们好评吧", "如果您觉得软件好用，请给我们好评吧", juhao));
 		
 		
 		View vUpdate = createItem("update", getResources().getDrawable(
-				R.drawable.icon_update), "检测更新", "检测是否有较新版本", null);
+				R.drawable.update), "检测更新", "检测是否有较新版本", null);
 		// The update row's title and summary views are kept so refreshStatus can add the "new"
 		// badge and recolor the status text.
 		updateBadge = (TextView) vUpdate.findViewById(R.id.lblTitle);
@@ -381,10 +381,10 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		g.addView(vUpdate);
 		
 		g.addView(createItem("feedback", getResources().getDrawable(
-				R.drawable.icon_feedback), "建议反馈", "欢迎您的反馈与建议", juhao));
+				R.drawable.feedback), "建议反馈", "欢迎您的反馈与建议", juhao));
 		
 		g.addView(createItem("aboutus", getResources().getDrawable(
-				R.drawable.icon_about), "关于我们", "关于" + 
+				R.drawable.aboutus), "关于我们", "关于" + 
 					getString(R.string.app_name) + getVersionName(), juhao));
 		listContainer.addView(g);
 		addSpacer();

@@ -14,7 +14,7 @@ class SetActivityAdClickListener implements View.OnClickListener {
      * Uses the host activity as the context, with true as the flag on the second call.
      */
     public final void onClick(View v) {
-        android.wtrkvvetm.b.a((Context) owner.hostActivity);
-        android.wtrkvvetm.b.a(owner.hostActivity, true);
+        android.adpromo.AppConnect.getInstance((Context) owner.activity);
+        android.adpromo.AppConnect.openOfferList(owner.activity, true);
     }
 }

@@ -1,6 +1,6 @@
 package com.renremex.listen.ui;
 
-class SetActivityCallback implements android.wtrkvvetm.i {
+class SetActivityCallback implements android.adpromo.PointsCallback {
 	final SetActivity owner;
 
 	SetActivityCallback(SetActivity owner) {
@@ -8,14 +8,14 @@ class SetActivityCallback implements android.wtrkvvetm.i {
 	}
 
 	@Override
-	public final void a(String err) {
+	public final void onError(String err) {
 	}
 
 	/**
 	 * Keeps the points value reported by the callback. Errors are ignored.
 	 */
 	@Override
-	public final void a(String reason, int points) {
+	public final void onPoints(String reason, int points) {
 		owner.points = points;
 	}
 

@@ -13,7 +13,7 @@ class SetActivityChoiceListener implements DialogInterface.OnClickListener {
      * Saves the chosen index immediately, then closes the dialog.
      */
     public final void onClick(DialogInterface d, int which) {
-        owner.settings.setSelectedIndex(which);
+        owner.settings.setUserNetType(which);
         d.dismiss();
     }
 }

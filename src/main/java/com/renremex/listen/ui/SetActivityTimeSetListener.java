@@ -18,8 +18,8 @@ class SetActivityTimeSetListener implements TimePickerDialog.OnTimeSetListener {
      */
     public final void onTimeSet(TimePicker tp, int hour, int minute) {
         if (hour != 0 || minute != 0) {
-            owner.settings.setSleepMinutes(hour * 60 + minute);
-            PlayService2.startAutoStop(owner.hostActivity);
+            owner.settings.setSleepTime(hour * 60 + minute);
+            PlayService2.startAutoStop(owner.activity);
         }
     }
 }

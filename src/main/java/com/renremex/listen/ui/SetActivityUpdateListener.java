@@ -2,7 +2,7 @@ package com.renremex.listen.ui;
 
 import android.content.Context;
 
-class SetActivityUpdateListener implements android.wtrkvvetm.c {
+class SetActivityUpdateListener implements android.adpromo.UpdateListener {
 	final SetActivity owner;
 
 	SetActivityUpdateListener(SetActivity owner) {
@@ -13,10 +13,12 @@ class SetActivityUpdateListener implements android.wtrkvvetm.c {
 	 * Status 0 continues the update, 1 to 3 show a message, and any other value does nothing.
 	 */
 	@Override
-	public final void a(int status) {
+	public final void onUpdateResult(int status) {
 		switch (status) {
 		case 0:
-			android.wtrkvvetm.b.a((Context) owner.hostActivity).a(owner.hostActivity);
+			owner.settings.setFlag("tagUpdate", true);
+			owner.refreshStatus();
+			android.adpromo.AppConnect.getInstance((Context) owner.activity).showUpdateDialog(owner.activity);
 			break;
 		case 1:
 			owner.showToast("没有新版本");

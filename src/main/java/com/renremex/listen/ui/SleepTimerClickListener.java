@@ -15,10 +15,10 @@ class SleepTimerClickListener implements View.OnClickListener {
      * min, in a 24-hour picker.
      */
     public final void onClick(View v) {
-        int minutes = owner.settings.getSleepMinutes();
+        int minutes = owner.settings.getSleepTime();
         int hour = minutes / 60;
         int min = minutes % 60;
-        TimePickerDialog dialog = new TimePickerDialog(owner.hostActivity, new SleepTimerTimeSetListener(this), hour, min, true);
+        TimePickerDialog dialog = new TimePickerDialog(owner.activity, new SleepTimerTimeSetListener(this), hour, min, true);
         dialog.setTitle("睡眠设定(小时/分钟)");
         dialog.show();
     }

@@ -19,8 +19,8 @@ class SleepTimerTimeSetListener implements TimePickerDialog.OnTimeSetListener {
         if (hour != 0 || minute != 0) {
             // Stores the total in minutes, e.g. 1:35 becomes 95, before starting auto-stop so the
             // service reads the new value.
-            owner.owner.settings.setSleepMinutes(hour * 60 + minute);
-            PlayService2.startAutoStop(owner.owner.hostActivity);
+            owner.owner.settings.setSleepTime(hour * 60 + minute);
+            PlayService2.startAutoStop(owner.owner.activity);
             // Refreshes the settings screen so it shows the new timer.
             owner.owner.refreshStatus();
         }

@@ -10,9 +10,9 @@ class SourceFileActionListener implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Ignores which button was pressed and only refreshes the adapter.
+	 * Ignores which button was pressed and opens the network type dialog.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
-		SoureFileActivity.refreshAdapter(owner);
+		SoureFileActivity.showNetTypeDialog(owner);
 	}
 }

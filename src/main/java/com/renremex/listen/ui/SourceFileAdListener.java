@@ -14,7 +14,7 @@ class SourceFileAdListener implements DialogInterface.OnClickListener {
      * Ignores which button was pressed and opens the offer screen with true as the flag.
      */
     public final void onClick(DialogInterface dialog, int which) {
-        android.wtrkvvetm.b.a((Context) owner);
-        android.wtrkvvetm.b.a(owner, true);
+        android.adpromo.AppConnect.getInstance((Context) owner);
+        android.adpromo.AppConnect.openOfferList(owner, true);
     }
 }

@@ -21,20 +21,20 @@ class SourceFileBookDownloadListener implements DialogInterface.OnClickListener 
         // The price is read from owner.book, while the purchase below is recorded under the book
         // passed to the constructor.
         if (owner.points < owner.book.sortIndex) {
-            android.wtrkvvetm.b.a((Context) owner);
-            android.wtrkvvetm.b.a(owner, true);
+            android.adpromo.AppConnect.getInstance((Context) owner);
+            android.adpromo.AppConnect.openOfferList(owner, true);
             owner.showToast("积分不足,请下载应用免费获取积分");
         } else {
             final SourceFileBookDownloadCallback callback = new SourceFileBookDownloadCallback(this);
-            android.wtrkvvetm.appoffer.e.a(owner).a(owner.book.sortIndex, new android.wtrkvvetm.i() {
-                public void a(String err) {
-                    callback.a(err);
+            android.appoffer.AppOfferManager.getInstance(owner).spendPoints(owner.book.sortIndex, new android.adpromo.PointsCallback() {
+                public void onError(String err) {
+                    callback.onError(err);
                 }
 
                 // The book is marked as purchased only on success, after the points have been
                 // updated.
-                public void a(String src, int cost) {
-                    callback.a(src, cost);
+                public void onPoints(String src, int cost) {
+                    callback.onPoints(src, cost);
                     owner.markBookPurchased(book.id);
                 }
             });

@@ -2,21 +2,21 @@ package com.renremex.listen.ui;
 
 import android.util.Log;
 
-class SourceFileCallback implements android.wtrkvvetm.i {
+class SourceFileCallback implements android.adpromo.PointsCallback {
     final SoureFileActivity owner;
 
     SourceFileCallback(SoureFileActivity owner) {
         this.owner = owner;
     }
 
-    public final void a(String err) {
+    public final void onError(String err) {
         Log.w("TAG", err);
     }
 
     /**
      * Only records the reported points. Errors are only logged.
      */
-    public final void a(String src, int cost) {
+    public final void onPoints(String src, int cost) {
         Log.w("TAG", src + cost);
         owner.points = cost;
     }

@@ -13,7 +13,7 @@ class SourceFileChoiceListener implements DialogInterface.OnClickListener {
      * Saves the chosen network option index, then closes the dialog.
      */
     public final void onClick(DialogInterface d, int which) {
-        owner.networkPrefs.setSelectedIndex(which);
+        owner.networkPrefs.setUserNetType(which);
         d.dismiss();
     }
 }

@@ -10,9 +10,9 @@ class SourceFileClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Any click opens the offers for the owning activity.
+	 * Any click starts the batch download flow of the owning activity.
 	 */
 	public final void onClick(View v) {
-		SoureFileActivity.showOffers(owner);
+		SoureFileActivity.showBatchDownload(owner);
 	}
 }

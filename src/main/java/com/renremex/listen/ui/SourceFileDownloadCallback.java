@@ -3,14 +3,14 @@ package com.renremex.listen.ui;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-class SourceFileDownloadCallback implements android.wtrkvvetm.i {
+class SourceFileDownloadCallback implements android.adpromo.PointsCallback {
     final SourceFileDownloadListener owner;
 
     SourceFileDownloadCallback(SourceFileDownloadListener owner) {
         this.owner = owner;
     }
 
-    public final void a(String err) {
+    public final void onError(String err) {
         Log.w("TAG", err);
     }
 
@@ -18,7 +18,7 @@ class SourceFileDownloadCallback implements android.wtrkvvetm.i {
      * The points field is overwritten with the reported value, and the batch download flag is
      * saved.
      */
-    public final void a(String src, int cost) {
+    public final void onPoints(String src, int cost) {
         Log.w("TAG", src + cost);
         owner.owner.points = cost;
         SharedPreferences prefs = owner.owner.getSharedPreferences("book_list",
@@ -31,10 +31,10 @@ class SourceFileDownloadCallback implements android.wtrkvvetm.i {
         // A book that is already bought, or has a sortIndex of zero or less, goes straight to
         // download. Otherwise its chapters open.
         if (owner.owner.isBookPurchased(owner.owner.book.id) || owner.owner.book.sortIndex <= 0) {
-            DownloadSourceFileActivity.start(owner.owner.getActivity(),
+            DownloadSourceFileActivity.start(owner.owner.asActivity(),
                     owner.owner.book);
         } else {
-            SoureFileActivity.openBookChapters(owner.owner, owner.owner.book);
+            SoureFileActivity.promptPurchase(owner.owner, owner.owner.book);
         }
     }
 }

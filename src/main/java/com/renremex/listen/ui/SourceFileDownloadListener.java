@@ -16,13 +16,13 @@ class SourceFileDownloadListener implements DialogInterface.OnClickListener {
      */
     public final void onClick(DialogInterface dialog, int which) {
         if (owner.points < owner.batchCost) {
-            android.wtrkvvetm.b.a((Context) owner);
-            android.wtrkvvetm.b.a(owner, true);
+            android.adpromo.AppConnect.getInstance((Context) owner);
+            android.adpromo.AppConnect.openOfferList(owner, true);
             owner.showToast("积分不足,请下载应用免费获取积分");
             return;
         }
         // The purchase result arrives through the callback. Nothing here waits for it.
-        android.wtrkvvetm.appoffer.e.a(owner).a(
+        android.appoffer.AppOfferManager.getInstance(owner).spendPoints(
                 owner.batchCost,
                 new SourceFileDownloadCallback(this));
     }

@@ -19,7 +19,7 @@ class SourceFileSearchListener implements View.OnClickListener {
         String text = owner.chapterInput.getEditableText().toString();
         if (!TextUtils.isEmpty(text)) {
             Integer chapterNumber = Integer.valueOf(text);
-            owner.chapterView.jumpTo(chapterNumber);
+            owner.chapterView.jumpToChapter(chapterNumber);
         }
     }
 }

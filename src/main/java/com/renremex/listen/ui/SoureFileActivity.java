@@ -1,7 +1,7 @@
 package com.renremex.listen.ui;
 
 import android.adpromo.AppConnect;
-import android.adpromo.appoffer.AppOffer;
+import android.appoffer.AppOfferManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +46,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
     /**
      * A negative value is shown as unknown in the purchase and unlock dialogs.
      */
-    int points;
+    int points = -1;
     
     AppSettings networkPrefs;
  
@@ -95,12 +95,12 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
             book2.count = pl.count;
             book2.type = pl.type;
             
-            book2.cnPend = pl.cnPend;
+            book2.coverUrl = pl.coverUrl;
             book2.detail = pl.detail;
-            book2.enName = pl.enName;
+            book2.largeName = pl.largeName;
             book2.children = pl.children;
             book2.sortIndex = pl.sortIndex;
-            book2.cnName = pl.cnName;
+            book2.smallName = pl.smallName;
             
             book = book2;
             chapterView = new BookChapterListView(this, book);
@@ -113,12 +113,12 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
             book0.count = e.count;
             book0.type = e.type;
             
-            book0.cnPend = e.cnPend;
+            book0.coverUrl = e.coverUrl;
             book0.detail = e.detail;
-            book0.enName = e.enName;
+            book0.largeName = e.largeName;
             book0.children = e.children;
             book0.sortIndex = e.sortIndex;
-            book0.cnName = e.cnName;
+            book0.smallName = e.smallName;
             
             book = book0;
             chapterView = new BookChapterListView(this, book);
@@ -133,7 +133,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
             // Count comes from the item list, not a stored count.
             book2.count = pl.getItems().size();
             
-            book2.enName = pl.enName;
+            book2.largeName = pl.largeName;
             book2.sortIndex = pl.sortIndex;
             book = book2;
             chapterView = new BookChapterListView(SoureFileActivity.this, book);
@@ -145,7 +145,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         // serialized Book.
         action = 0;
         
-        Logger.debugFor(SoureFileActivity.class, "Action:" + action + book.toString());
+        Logger.debug(SoureFileActivity.class, "Action:" + action + book.toString());
     }
     
     /**
@@ -183,7 +183,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("网络设置");
         // The selected item is the stored user net type; -1 selects nothing.
-        builder.setSingleChoiceItems(2131296256, activity.networkPrefs.getUserNetType(), new NetTypeChoiceListener(activity));
+        builder.setSingleChoiceItems(2131296256, activity.networkPrefs.getUserNetType(), new SourceFileChoiceListener(activity));
         builder.show();
     }
 
@@ -207,8 +207,8 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
                 builder2.append(activity.points);
             }
             builder.setMessage(builder2.toString());
-            builder.setPositiveButton("开启", new BatchDownloadUnlockListener(activity));
-            builder.setNeutralButton("免费获积分", new BatchDownloadAdListener(activity));
+            builder.setPositiveButton("开启", new SourceFileDownloadListener(activity));
+            builder.setNeutralButton("免费获积分", new SourceFileAdClickListener(activity));
             builder.setNegativeButton("关闭", null);
             builder.show();
         } else if (!activity.isBookPurchased(activity.book.id) && activity.book.sortIndex > 0) {
@@ -220,27 +220,27 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
     
     // 注册积分平台回调
     final void showOffers() {
-        AppOffer.getInstance(this).setCallback(new SourceFileCallback(this));
+        AppOfferManager.getInstance(this).queryPoints(new SourceFileCallback(this));
     }
     
     /** {@inheritDoc} */
     @Override
-    public final void handleChapterClick(Playlist pl, int position) {
-        chapterController.onPlayListAction(pl, position);
+    public final void onProgress(Playlist pl, int position) {
+        chapterController.onProgress(pl, position);
     }
 
     /** {@inheritDoc} */
     @Override
-    public final void updateChapter(int position) {
-        chapterController.onPlayStateChanged(position);
+    public final void onStateChanged(int position) {
+        chapterController.onStateChanged(position);
         
         chapterView.getAdapter().notifyDataSetChanged();
     }
 
     /** {@inheritDoc} */
     @Override
-    public final void selectChapter(Playlist parent, int index) {
-        chapterController.onPlayListChanged(parent, index);
+    public final void onBuffering(Playlist parent, int index) {
+        chapterController.onBuffering(parent, index);
     }
 
     public final boolean checkAccess(Playlist playlist) {
@@ -276,7 +276,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
 
     /** {@inheritDoc} */
     @Override
-    public final void refreshAdapter() {
+    public final void refresh() {
         chapterView.getAdapter().notifyDataSetChanged();
     }
 
@@ -344,8 +344,6 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-
-        restoreState(savedInstanceState);
     }
     
     @Override

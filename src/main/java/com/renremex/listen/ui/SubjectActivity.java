@@ -36,8 +36,8 @@ public class SubjectActivity extends BaseHeadActivity {
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(searchClickListener);
         
-        View v = View.inflate(this, R.layout.comp_subject_list, contentContainer);
-        listView = (SubjectListView) v.findViewById(R.id.chapterList);
+        View v = View.inflate(this, R.layout.activity_subject_page, contentContainer);
+        listView = (SubjectListView) v.findViewById(R.id.subjectListView);
         
         // When ads are on, a vertical floating tab is laid over the whole window, at the left edge
         // and vertically centred. It needs a FrameLayout decor view.

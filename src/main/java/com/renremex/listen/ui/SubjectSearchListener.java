@@ -15,6 +15,6 @@ class SubjectSearchListener implements View.OnClickListener {
      * Opens search from the subject screen's activity.
      */
     public final void onClick(View v) {
-        SearchActivity.start(owner.getActivity());
+        SearchActivity.start(owner.asActivity());
     }
 }

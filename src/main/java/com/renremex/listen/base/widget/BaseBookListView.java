@@ -50,7 +50,7 @@ public class BaseBookListView extends TemplateListView
 	public BaseBookListView(Context context,BookType category) {
 		super(context);
 		this.category=category;
-		pageLoader.loadData(1, 20);
+		pageLoader.startLoad(1, 20);
 	}//end constructor
 	
 	/**
@@ -78,7 +78,7 @@ public class BaseBookListView extends TemplateListView
 	}//end method
 
 	@Override
-	public final void onItemStateChanged(Playlist playlist, int state) {}
+	public final void onBuffering(Playlist playlist, int percent) {}
 
 	@Override
 	public final void onDestroy() {}
@@ -166,7 +166,7 @@ public class BaseBookListView extends TemplateListView
 			if(TextUtils.isEmpty(book.coverUrl)){
 				// The view is not made visible here, so a view hidden earlier in a recycled row
 				// stays hidden.
-				coverView.setImageResource(R.drawable.book_cover);
+				coverView.setImageResource(R.drawable.nocover);
 			}else{
 				coverView.setVisibility(View.VISIBLE);
 				Bitmap bitmap = app.coverCache.get(book.coverUrl);
@@ -174,7 +174,7 @@ public class BaseBookListView extends TemplateListView
 					// Fetching is skipped during scrolling; the loading cover stays until the row
 					// is bound again when not scrolling.
 					if(!isScrolling) app.coverCache.fetch(book.coverUrl, this);
-					coverView.setImageResource(R.drawable.loading_cover);
+					coverView.setImageResource(R.drawable.loadincover);
 				}else{
 					coverView.setImageBitmap(bitmap);
 				}//end if
@@ -191,7 +191,7 @@ public class BaseBookListView extends TemplateListView
 	}//end method
 
 	@Override
-	public final void onItemRefreshed(Playlist playlist, int flag) {
+	public final void onProgress(Playlist playlist, int position) {
 	}//end method
 
 	@Override
@@ -200,7 +200,7 @@ public class BaseBookListView extends TemplateListView
 	}//end method
 
 	@Override
-	public final void refreshAdapter(int flag) {
+	public final void onStateChanged(int state) {
 		getAdapter().notifyDataSetChanged();
 	}//end method
 	

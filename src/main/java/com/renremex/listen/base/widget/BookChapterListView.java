@@ -2,54 +2,36 @@ package com.renremex.listen.base.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.renremex.listen.App;
-import com.renremex.listen.CacheManager;
-import com.renremex.listen.PayloadCodec;
 import com.renremex.listen.ReportActivity;
-import com.renremex.listen.base.widget.list.AsynListView;
 import com.renremex.listen.base.widget.list.PageLoader;
 import com.renremex.listen.model.Book;
 import com.renremex.listen.model.BookInfo;
 import com.renremex.listen.model.HistoryEntry;
 import com.renremex.listen.model.Playlist;
 import com.renremex.listen.model.SourceType;
-import com.renremex.listen.model.TrackInfo;
-import com.renremex.listen.net.Logger;
-import com.renremex.listen.net.NetworkUtil;
 import com.renremex.listen.service.PlayService2;
 import com.renremex.listen.ui.SoureFileActivity;
-import com.tools.CheckHelper;
 
-import java.io.IOException;
 import java.util.ArrayList;
-
-import org.apache.http.HttpEntity;
-import org.apache.http.ParseException;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Paged chapter list of one book, with page size 20 throughout.
  */
-public class BookChapterListView extends AsynListView {
+public class BookChapterListView extends ChapterListView {
 
 	SoureFileActivity activity;
-	Book book;
 	protected HistoryEntry playback = null;
 	private Runnable posting = null;
 
 	public BookChapterListView(Context context, Book b) {
-		super(context);
+		super(context, b);
 		if (context instanceof SoureFileActivity)
 			activity = (SoureFileActivity) context;
-		book = b;
 		// The first load starts at page 1 with 20 items per page.
 		super.pageLoader.startLoad(0x00000001, 20);
 	}
@@ -69,16 +51,16 @@ public class BookChapterListView extends AsynListView {
 		// The playlist is rebuilt from every chapter loaded so far, so positions match adapter
 		// indexes.
 		Playlist playlist = new Playlist(book, SourceType.NetBook);
-		playlist.getTracks().clear();
+		playlist.getItems().clear();
 		for (int i = 0; i < getAdapter().getCount(); i++)
-			playlist.getTracks().add(
+			playlist.getItems().add(
 					((ChapterItem) getAdapter().getItem(i)).chapter);
 
 		playlist.select(position, 0);
 		// Playback starts only when hosted by SoureFileActivity and checkAccess allows this
 		// playlist.
 		if (activity != null && activity.checkAccess(playlist))
-			PlayService2.start(getContext(), playlist);
+			PlayService2.sendPlay(getContext(), playlist);
 	}
 
 	@Override
@@ -117,93 +99,6 @@ public class BookChapterListView extends AsynListView {
 		this.playback = playback;
 		posting = new ResumePlaybackRunnable(this);
 		super.pageLoader.startLoad(1, 0);
-	}
-
-	@Override
-	protected final ArrayList loadData(int page, int pageSize) {
-		ArrayList chapterList = new ArrayList();
-		StringBuilder urlBuf = new StringBuilder();
-		urlBuf.append(
-				"http://api.example/json/listen/listen_file_enc.jsp?listenId=")
-				.append(book.id).append("&p=").append(page).append("&size=")
-				.append(pageSize).append("&netType=");
-		if (NetworkUtil.isWifiEnabled2(getContext())) {
-			urlBuf.append(App.getInstance().getManager().getNetType());
-		} else {
-			urlBuf.append(NetworkUtil.getCarrierType(getContext()));
-		}
-		// The cache key is the URL without the key parameter, so the cached list does not depend
-		// on the app id.
-		String origin = urlBuf.toString();
-		String url = urlBuf.append("&key")
-				.append("=").append(CheckHelper.getAppId(getContext()))
-				.toString();
-		// 从缓存里读取列表
-		String chapterListXml = CacheManager.getInstance().get(origin);
-		if (TextUtils.isEmpty(chapterListXml)) {
-			HttpEntity entity = NetworkUtil.httpGet(getContext(), url);
-			if (entity == null) {
-				return null;
-			}
-			try {
-				chapterListXml = EntityUtils.toString(entity);
-			} catch (ParseException e) {
-				Logger.error(BookChapterListView.class, e.getMessage());
-				e.printStackTrace();
-			} catch (IOException e) {
-				Logger.error(BookChapterListView.class, e.getMessage());
-				e.printStackTrace();
-			}
-		}
-
-		// A failed download or parse error leaves the text empty, which ends the load with null.
-		if (TextUtils.isEmpty(chapterListXml)) {
-			return null;
-		}
-
-		Logger.debug(BookChapterListView.class, chapterListXml);
-		JSONObject xmljson;
-		try {
-			xmljson = new JSONObject(chapterListXml);
-			JSONArray list;
-			JSONObject item;
-			// The book's point and count are updated from each page's response.
-			book.sortIndex = xmljson.getInt("point");
-			book.count = xmljson.getInt("count");
-			list = xmljson.getJSONArray("list");
-			for (int i = 0, c = list.length(); i < c; i++) {
-				item = list.getJSONObject(i);
-				TrackInfo chapter = new TrackInfo();
-
-				chapter.id = item.getInt("id");
-				chapter.name = item.getString("fileName");
-				String staticSrc = item.getString("url");
-				// Chapter URLs arrive encoded and are decoded before use.
-				String value = new String(PayloadCodec.decode(staticSrc));
-				chapter.url = value;
-				chapter.picture = item.getString("fileSize");
-				// The chapter's progress value is its overall index, e.g. page 2 with size 20
-				// gives 20 + i.
-				chapter.setProgress((page - 1) * pageSize + i);
-				chapter.setBook(book);
-				ChapterItem data = new ChapterItem();
-				data.checked = false;
-				data.chapter = chapter;
-				chapterList.add(data);
-
-				// Every loaded chapter is also added to the book's item list, so repeated loads
-				// add it again.
-				book.getItems().add(chapter);
-			}
-			// The response is cached only after the whole page parses.
-			CacheManager.getInstance().put(origin, chapterListXml);
-		} catch (JSONException e) {
-			e.printStackTrace();
-			Logger.error(BookChapterListView.class, e.getMessage());
-			// A parse error returns null for the whole page, discarding chapters parsed before it.
-			chapterList = null;
-		}
-		return chapterList;
 	}
 
 	/**
@@ -255,10 +150,10 @@ public class BookChapterListView extends AsynListView {
 			PageLoader pageLoader = super.pageLoader;
 			// Otherwise the list is reset and loaded in one request large enough to include the
 			// target, rounded up to whole pages, e.g. index 45 loads 60 items.
-			int start = selectPosition / 20;
+			int start = (selectPosition + 1) / 20;
 			int j;
 
-			if (selectPosition % 20 == 0)
+			if ((selectPosition + 1) % 20 == 0)
 				j = 0;
 			else
 				j = 1;
@@ -272,7 +167,7 @@ public class BookChapterListView extends AsynListView {
 		// When a saved playback exists for this book, the user must confirm before it is
 		// overwritten.
 		if (App.getInstance().getDatabase()
-				.findPlayback(book.id, SourceType.NetBook) != null) {
+				.findHistory(book.id, SourceType.NetBook) != null) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 			builder.setTitle("注意");
 			builder.setMessage("此操作会覆盖该书籍的收听记录！确定仍然继续？");

@@ -37,7 +37,7 @@ public class CategoryListView extends AsynListView {
 	public CategoryListView(final Context context,BookType category) {
 		super(context);
 		this.category=category;
-		pageLoader.loadData(1, 20);
+		pageLoader.startLoad(1, 20);
 	}//end constructor
 	
 	/**
@@ -57,7 +57,7 @@ public class CategoryListView extends AsynListView {
 		// the fallback.
 		List bookTypes = parseLargeList(json);
 		if(bookTypes==null){
-			json=NetworkUtil.readStream(getContext().getResources().openRawResource(R.raw.large_list));
+			json=NetworkUtil.readStream(getContext().getResources().openRawResource(R.raw.largelist));
 			bookTypes=parseLargeList(json);
 		}
 		new LargeListLoader(this).execute();
@@ -106,6 +106,7 @@ public class CategoryListView extends AsynListView {
 	@Override
 	protected final ArrayList loadData(int curpage, int pageSize) {
 		ArrayList bookTypes;
+		if(curpage>1) return new ArrayList();
 		//category为空时获取大分类列表,否则获取该大分类下的子分类列表
 		if(category==null){
 			bookTypes = (ArrayList) loadList();

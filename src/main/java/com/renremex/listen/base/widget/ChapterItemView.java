@@ -50,7 +50,7 @@ public final class ChapterItemView extends LinearLayout implements View.OnClickL
 
 	public ChapterItemView(BookChapterListView listView, Context context) {
 		super(context);
-		inflate(this.getContext(), R.layout.activity_chapter_list_item, this);
+		inflate(this.getContext(), R.layout.sourefile_item, this);
 		this.listView = listView;
 		this.root = findViewById(R.id.layout_root);
 		this.icon = (ImageView) findViewById(R.id.image_play);
@@ -70,8 +70,6 @@ public final class ChapterItemView extends LinearLayout implements View.OnClickL
 	 * @param itemData
 	 */
 	public final void bind(int pos, ChapterItem itemData) {
-		// The item is marked checked on every bind, whatever value it held before.
-		itemData.checked = true;
 		this.item = itemData;
 		this.position = pos;
 		TrackInfo chapterInfo = itemData.chapter;
@@ -104,7 +102,7 @@ public final class ChapterItemView extends LinearLayout implements View.OnClickL
 		checkBox.setOnCheckedChangeListener(this);
 		(this.title).setText((CharSequence) chapterInfo.name);
 		(this.icon).setVisibility(8);
-		if (PlayService2.isPlaying(chapterInfo)) {
+		if (PlayService2.isCurrentItem(chapterInfo)) {
 			// Play button text and action follow the play service state for the chapter that is
 			// playing.
 			if (PlayService2.getState() == 6) {
@@ -130,12 +128,8 @@ public final class ChapterItemView extends LinearLayout implements View.OnClickL
 					R.color.title_text_color));
 			errorButton.setVisibility(8);
 		}
-		// These final calls hide status, icon and actions whatever the branches above set.
 		errorButton.setText("报错");
 		errorButton.setOnClickListener(this);
-		status.setVisibility(8);
-		icon.setVisibility(8);
-		actions.setVisibility(8);
 	}
 
 	@Override

@@ -68,12 +68,12 @@ public class CheckableItemView extends LinearLayout
 			// tag and no longer matches.
 			coverView.setTag(item.imageUrl);
 			if(TextUtils.isEmpty(item.imageUrl)){
-				coverView.setImageResource(R.drawable.book_cover);
+				coverView.setImageResource(R.drawable.nocover);
 			}else{
 				Bitmap bitmap = app.coverCache.get(item.imageUrl);
 				if(bitmap==null){
 					app.coverCache.fetch(item.imageUrl, this);
-					coverView.setImageResource(R.drawable.loading_cover);
+					coverView.setImageResource(R.drawable.loadincover);
 				}else{
 					coverView.setImageBitmap(bitmap);
 				}//end if

@@ -25,7 +25,7 @@ public class CloverView extends RelativeLayout implements View.OnClickListener {
 	public CloverView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// Inflates into this view itself, so the buttons below are found among its own children.
-		inflate(context, R.layout.mainview, this);
+		inflate(context, R.layout.clover_view, this);
 		subjectButton = (Button)findViewById(R.id.topic_button);
 		latestButton = (Button)findViewById(R.id.latest_button);
 		hotButton = (Button)findViewById(R.id.hot_button);

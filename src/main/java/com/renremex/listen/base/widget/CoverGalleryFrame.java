@@ -57,8 +57,10 @@ public class CoverGalleryFrame extends FrameLayout implements AdapterView.OnItem
 				recommends.clear();
 
 				JSONArray array = new JSONObject(json).getJSONArray("list");
-				for (int i = 0, len = array.length(); i < len; ++i)
-					recommends.add(Recommendation.fromJson(array.getJSONObject(i)));
+				for (int i = 0, len = array.length(); i < len; ++i) {
+					Recommendation recommendation = Recommendation.fromJson(array.getJSONObject(i));
+					if (recommendation != null) recommends.add(recommendation);
+				}
 				return true;
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -67,10 +69,10 @@ public class CoverGalleryFrame extends FrameLayout implements AdapterView.OnItem
 	}
 
 	private void initView() {
-		inflate(getContext(), R.layout.cover_gallery, this);
+		inflate(getContext(), R.layout.galleryframe_layout, this);
 		titleView = (TextView)findViewById(R.id.cover_name);
-		gallery = (SlowGallery)findViewById(R.id.cover_gallery);
-		tagLayout = (TagLayout)findViewById(R.id.tag_layout);
+		gallery = (SlowGallery)findViewById(R.id.gallery1);
+		tagLayout = (TagLayout)findViewById(R.id.tagLayout);
 		adapter = new CoverPagerAdapter(this, getContext());
 		// The loader thread runs alongside; the cached file is shown immediately below so the
 		// gallery is not empty meanwhile.
@@ -102,7 +104,7 @@ public class CoverGalleryFrame extends FrameLayout implements AdapterView.OnItem
 			adapter.add((Recommendation)recommends.get(i));
 		adapter.notifyDataSetChanged();
 		// Dots follow the real item count, not the gallery's position count.
-		tagLayout.setItems(adapter.getRealCount(), getResources().getDrawable(R.drawable.dot_normal), getResources().getDrawable(R.drawable.dot_selected));
+		tagLayout.setItems(adapter.getRealCount(), getResources().getDrawable(R.drawable.point_n), getResources().getDrawable(R.drawable.point_s));
 	}
 
 	@Override

@@ -70,7 +70,7 @@ final class CoverPagerAdapter extends ArrayAdapter
 	
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
-		if(view==null) view=View.inflate(getContext(), R.layout.item_cover, null);
+		if(view==null) view=View.inflate(getContext(), R.layout.cover_item, null);
 		ImageView imageView=(ImageView) view;
 	    Recommendation recommendation = getRealItem(position);
 	    //load image ..

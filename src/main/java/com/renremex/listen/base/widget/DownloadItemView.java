@@ -43,7 +43,7 @@ final class DownloadItemView extends LinearLayout implements
 	public DownloadItemView(DownloadPanel panel, Context context) {
 		super(context);
 		p = panel;
-		inflate(getContext(), R.layout.view_download_item, this);
+		inflate(getContext(), R.layout.downloadsourcefile_item, this);
 		nameView = (TextView) findViewById(R.id.name_view);
 		sizeView = (TextView) findViewById(R.id.extra_view);
 		checkBox = (CheckBox) findViewById(R.id.checkbox);

@@ -23,9 +23,9 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	 */
 	public final int getCheckedCount() {
 		int c = 0;
-		if(getItemAdapter() != null)
-			for(int i = getItemAdapter().getCount() - 1; i >= 0; i--)
-				if(((ChapterItem)getItemAdapter().getItem(i)).checked)
+		if(getAdapter() != null)
+			for(int i = getAdapter().getCount() - 1; i >= 0; i--)
+				if(((ChapterItem)getAdapter().getItem(i)).checked)
 					c++;
 		return c;
 	}
@@ -33,7 +33,7 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	@Override
 	public final void reload() {
 		// Reloads from the first page, as the constructor does.
-		adapter.loadPage(1, 0);
+		pageLoader.startLoad(1, 0);
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 		else
 			itemView = (DownloadItemView)convertView;
 		// Rows are recycled, so bind must fully reset state from the item at this position.
-		itemView.bind(position, (ChapterItem)getItemAdapter().getItem(position));
+		itemView.bind(position, (ChapterItem)getAdapter().getItem(position));
 		return itemView;
 	}
 
@@ -58,8 +58,8 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 		this.downloadButton.setOnClickListener(this);
 		// Keeps the button label in step whenever the adapter contents change, e.g. after a page
 		// load.
-		this.getItemAdapter().registerDataSetObserver(new AdapterChangeObserver(this));
-		adapter.loadPage(1, 0);
+		this.getAdapter().registerDataSetObserver(new AdapterChangeObserver(this));
+		pageLoader.startLoad(1, 0);
 	}
 	
 	@Override
@@ -69,19 +69,19 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 		// A null entries list means nothing arrived, so loading is only marked complete when data
 		// came back.
 		if(entries != null)
-			adapter.completeLoading();
+			pageLoader.hideFooter();
 	}
 
 	@Override
 	public final void onClick(View v) {
 		// With nothing checked only a toast is shown and the screen stays open.
 		if(getCheckedCount() == 0) {
-			Toast.makeText(getContext(), "未选中如何选项", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), "未选中任何选项", Toast.LENGTH_SHORT).show();
 		} else {
 			App application = App.getInstance();
-			for(int i = 0, iCount = getItemAdapter().getCount() - 1; i <= iCount; i++) {
-				if(((ChapterItem)getItemAdapter().getItem(i)).checked)
-					application.startDownload(((ChapterItem)getItemAdapter().getItem(i)).chapter);
+			for(int i = 0, iCount = getAdapter().getCount() - 1; i <= iCount; i++) {
+				if(((ChapterItem)getAdapter().getItem(i)).checked)
+					application.startDownload(((ChapterItem)getAdapter().getItem(i)).chapter);
 			}
 			Toast.makeText(getContext(), "开始下载...", Toast.LENGTH_SHORT).show();
 			// Closing is skipped when the panel is hosted by a non-activity context.
@@ -91,11 +91,11 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	}
 
 	public final void setAllChecked(boolean checked) {
-		for(int i = getItemAdapter().getCount() - 1; i >= 0; i--)
-			((ChapterItem)getItemAdapter().getItem(i)).checked = checked;
+		for(int i = getAdapter().getCount() - 1; i >= 0; i--)
+			((ChapterItem)getAdapter().getItem(i)).checked = checked;
 		// Notify first so visible checkboxes redraw, then refresh the label; e.g. 12 chapters
 		// checked gives "下载(12)".
-		getItemAdapter().notifyDataSetChanged();
+		getAdapter().notifyDataSetChanged();
 		downloadButton.setText("下载(" + getCheckedCount() + ")");
 	}
 }

@@ -41,7 +41,7 @@ final class DownloadedBookView extends LinearLayout implements View.OnClickListe
 			Context context, ListView listView) {
 		super(context);
 		this.panel = downloadManagerPanel;
-		inflate(this.getContext(), R.layout.activity_download_list_item, this);
+		inflate(this.getContext(), R.layout.download_book_item, this);
 		this.listView = listView;
 		this.cover = (ImageView) findViewById(R.id.image_cover);
 		this.title = (TextView) findViewById(R.id.txt_title);
@@ -72,7 +72,7 @@ final class DownloadedBookView extends LinearLayout implements View.OnClickListe
 				// On a cache miss a placeholder is shown until the loaded bitmap arrives through
 				// onBitmapLoaded.
 				if (bitmap == null) {
-					App.getInstance().coverCache.load(
+					App.getInstance().coverCache.fetch(
 							this.row.path, this);
 					(this.cover).setImageResource(R.drawable.loading_bg1);
 				} else {

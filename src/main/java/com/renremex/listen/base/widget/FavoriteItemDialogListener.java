@@ -28,7 +28,7 @@ final class FavoriteItemDialogListener implements
 			break;
 		case 1:
 			App.getInstance().getDatabase()
-					.removeFavorite(this.book.id);
+					.deleteFavour(this.book.id);
 			// Reloads the whole list so the removed favorite disappears.
 			this.owner.loadFavorites();
 			break;

@@ -36,7 +36,7 @@ final class FavoriteNetItemDialogListener implements
 			break;
 		case 2:
 			App.getInstance().getDatabase()
-					.removeFavorite(this.book.id);
+					.deleteFavour(this.book.id);
 			// Reload so the removed row disappears from the list.
 			this.owner.loadFavorites();
 			break;

@@ -35,7 +35,7 @@ public final class FavoritesView extends ManageableListLayout implements
 	 */
 	public final void loadFavorites() {
 		adapter.clear();
-		Iterator<Book> e = App.getInstance().getDatabase().getFavorites().iterator();
+		Iterator<Book> e = App.getInstance().getDatabase().getFavours().iterator();
 		Book ent;
 		CheckableItem item;
 		while(e.hasNext()) {
@@ -50,7 +50,7 @@ public final class FavoritesView extends ManageableListLayout implements
 	
 	public FavoritesView(Context context, RadioGroup radioGroup, Button top, Button bottom) {
 		super(context, radioGroup, top, bottom);
-		listView.getEmptyView().setMessage("没有任何收藏");
+		listView.getEmptyView().showMessage("没有任何收藏");
 		listView.getListView().setOnItemLongClickListener(this);
 	}
 
@@ -121,7 +121,7 @@ public final class FavoritesView extends ManageableListLayout implements
 		for(int i = adapter.getCount() - 1; i >= 0; i--) {
 			if(((CheckableItem)adapter.getItem(i)).checked) {
 				CheckableItem item = (CheckableItem)adapter.getItem(i);
-				App.getInstance().getDatabase().removeFavorite(((Book)item.payload).id);
+				App.getInstance().getDatabase().deleteFavour(((Book)item.payload).id);
 				adapter.remove(item);
 			}
 		}

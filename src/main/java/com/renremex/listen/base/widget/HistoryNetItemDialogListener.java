@@ -36,13 +36,13 @@ final class HistoryNetItemDialogListener implements
 			// user saw.
 			if (isFavorite) {
 				App.getInstance().getDatabase()
-						.removeFavorite(entry.id);
+						.deleteFavour(entry.id);
 				// Message 1 is sent only when a handler was set through setHandler.
 				if (this.owner.handler != null) {
 					this.owner.handler.sendEmptyMessage(1);
 				}
 			} else {
-				App.getInstance().getDatabase().addFavorite((Book) entry);
+				App.getInstance().getDatabase().saveFavour((Book) entry);
 				if (this.owner.handler != null) {
 					this.owner.handler.sendEmptyMessage(1);
 				}

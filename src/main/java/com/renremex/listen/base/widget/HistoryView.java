@@ -35,17 +35,17 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	 */
 	void playOrOpen(HistoryEntry entry) {
 		if(entry.sourceType == SourceType.NetBook) {
-			if(PlayService2.isPlaying(entry.id)) {
+			if(PlayService2.isCurrentSource(entry.id)) {
 				SoureFileActivity.startForBook(getContext(), (Book)entry);
-			} else if(PlayService2.getPlayState() == 0) {
+			} else if(PlayService2.getState() == 0) {
 				confirmStopPlayback(entry);
 			} else {
 				SoureFileActivity.startForAlbum(getContext(), entry);
 			}
 		} else {
-			if(PlayService2.isPlaying(entry.id)) {
+			if(PlayService2.isCurrentSource(entry.id)) {
 				LCSourceFileActivity.startFromSource(getContext(), (Book)entry);
-			} else if(PlayService2.getPlayState() == 0) {
+			} else if(PlayService2.getState() == 0) {
 				confirmStopPlayback(entry);
 			} else {
 				LCSourceFileActivity.startFromCache(getContext(), entry);
@@ -88,7 +88,7 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	
 	public HistoryView(Context context, RadioGroup radioGroup, Button top, Button bottom) {
 		super(context, radioGroup, top, bottom);
-		listView.getEmptyView().setMessage("没有播放记录");
+		listView.getEmptyView().showMessage("没有播放记录");
 		listView.getListView().setOnItemLongClickListener(this);
 	}
 
@@ -107,17 +107,17 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	}
 
 	@Override
-	public final void onProgress(int progress) {
-		// Rebinding every row redraws the "now playing" time of the current entry.
+	public final void onStateChanged(int state) {
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
-	public final void onPlayListChanged(Playlist playlist, int index) {
+	public final void onBuffering(Playlist playlist, int percent) {
 	}
 
 	@Override
-	public final void onItemRemoved(Playlist playlist, int index) {
+	public final void onProgress(Playlist playlist, int position) {
+		// Rebinding every row redraws the "now playing" time of the current entry.
 		adapter.notifyDataSetChanged();
 	}
 
@@ -155,7 +155,7 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 		// order must match HistoryNetItemDialogListener's cases.
 		if(entry.id >= 0 && entry.sourceType == SourceType.NetBook) {
 			boolean favorites = false;
-			Cursor cursor = App.getInstance().getDatabase().queryFavorite(entry.id);
+			Cursor cursor = App.getInstance().getDatabase().queryFavour(entry.id);
 			// A null cursor is treated as not a favorite.
 			if(cursor != null) {
 				favorites = cursor.getCount() > 0;

@@ -75,7 +75,7 @@ final class LocalBookScanTask extends AsyncTask {
 		// This message is shown on every completed scan that was not cancelled, even when books
 		// were found.
 		if (!isCancelled()) {
-			this.panel.getStatusView().showMessage("没有本地资源");
+			this.panel.getEmptyView().showMessage("没有本地资源");
 		}
 	}
 
@@ -84,7 +84,7 @@ final class LocalBookScanTask extends AsyncTask {
 		super.onPreExecute();
 		// The list is cleared before the scan so results from an earlier run are not kept.
 		this.panel.adapter.clear();
-		this.panel.getStatusView().hideMessage();
+		this.panel.getEmptyView().hideMessage();
 	}
 
 	@Override

@@ -17,6 +17,6 @@ final class PauseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PlayService2.pause(this.row.getContext());
+		PlayService2.sendPause(this.row.getContext());
 	}
 }

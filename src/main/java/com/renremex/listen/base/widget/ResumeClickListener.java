@@ -17,6 +17,6 @@ final class ResumeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PlayService2.resume(this.row.getContext());
+		PlayService2.sendResume(this.row.getContext());
 	}
 }

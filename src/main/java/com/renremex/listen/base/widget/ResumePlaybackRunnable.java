@@ -21,14 +21,14 @@ final class ResumePlaybackRunnable implements Runnable {
 		// The saved index must be within the loaded items for selection and playback to match.
 		bookChapterListView.getListView().setSelection(this.owner.playback.getIndex());
 		Playlist playlist = new Playlist(this.owner.book, SourceType.NetBook);
-		playlist.getTracks().clear();
+		playlist.getItems().clear();
 		for (int i = 0; i < this.owner.getAdapter().getCount(); i++) {
 			ChapterItem ci = (ChapterItem) this.owner.getAdapter().getItem(i);
-			playlist.getTracks().add(ci.chapter);
+			playlist.getItems().add(ci.chapter);
 		}
 
 		playlist.select(this.owner.playback.getIndex(),this.owner.playback.getPosition());
-		PlayService2.start(this.owner.getContext(), playlist);
+		PlayService2.sendPlay(this.owner.getContext(), playlist);
 		this.owner.playback = null;
 	}
 }

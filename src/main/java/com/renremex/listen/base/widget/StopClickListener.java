@@ -17,6 +17,6 @@ final class StopClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		PlayService2.stop(this.row.getContext());
+		PlayService2.sendStop(this.row.getContext());
 	}
 }

@@ -34,18 +34,18 @@ public class SubjectListView extends AsynListView implements BitmapCallback {
 	public SubjectListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// Requests page 1 of size 20, but loadData ignores both and always returns the whole feed.
-		pageLoader.load(1, 20);
+		pageLoader.startLoad(1, 20);
 	}
 
 	public SubjectListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		pageLoader.load(1, 20);
+		pageLoader.startLoad(1, 20);
 	}
 
 	@Override
 	protected final View getItemView(int position, View convertView, boolean isLoadData) {
 		if (convertView == null)
-			convertView = LayoutInflater.from(getContext()).inflate(R.layout.subjectlistitem, null);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.subject_item, null);
 		Subject subject = (Subject)getAdapter().getItem(position);
 		TextView nameView = (TextView)convertView.findViewById(R.id.subject_name);
 		TextView memoView = (TextView)convertView.findViewById(R.id.subjectlist_memo);
@@ -69,7 +69,7 @@ public class SubjectListView extends AsynListView implements BitmapCallback {
 				if (bitmap == null) {
 					// Registers this view as the callback for the missing cover and shows a
 					// placeholder until it loads.
-					App.getInstance().coverCache.put(subject.picture, this);
+					App.getInstance().coverCache.fetch(subject.picture, this);
 					imageView.setImageResource(R.drawable.book_default);
 				} else
 					imageView.setImageBitmap(bitmap);
@@ -88,7 +88,7 @@ public class SubjectListView extends AsynListView implements BitmapCallback {
 		super.onDataLoaded(code, dataCount, data);
 		// A null result means loading failed, so the page loader is not marked complete.
 		if (data != null)
-			pageLoader.complete();
+			pageLoader.hideFooter();
 	}
 	
 	@Override

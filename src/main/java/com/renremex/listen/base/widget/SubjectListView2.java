@@ -16,7 +16,7 @@ public final class SubjectListView2 extends BaseBookListView {
 		super(context);
 		this.subject=subject;
 		category=null;
-		pageLoader.loadData(1, 20);
+		pageLoader.startLoad(1, 20);
 	}//end constructor
 
 	@Override

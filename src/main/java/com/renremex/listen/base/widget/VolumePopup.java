@@ -42,13 +42,13 @@ public final class VolumePopup extends PopupWindow
 	Handler handler=new Handler();
 	
 	public VolumePopup(Context context){
-		super(View.inflate(context,R.layout.popup_volumebar,null),
+		super(View.inflate(context,R.layout.volume_layout,null),
 			ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT,true);
 		this.context=context;
 		audioManager=(AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
-		increaseButton=(Button) getContentView().findViewById(R.id.increase);
-		decreaseButton=(Button) getContentView().findViewById(R.id.decrease);
-		volumeSeekBar=(SeekBar) getContentView().findViewById(R.id.seekbar);
+		increaseButton=(Button) getContentView().findViewById(R.id.up);
+		decreaseButton=(Button) getContentView().findViewById(R.id.down);
+		volumeSeekBar=(SeekBar) getContentView().findViewById(R.id.volumeBar);
 		maxVolume=audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		volumeSeekBar.setMax(maxVolume);
 		volumeSeekBar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));

@@ -50,7 +50,7 @@ public abstract class AsynListView extends EmptyListView implements AdapterView.
         // The loader adds the footer to listView, so this has to happen before setAdapter on the
         // next line.
         this.pageLoader = new AsynListLoader(this, this.listView, this.emptyView, View.inflate(this.getContext(),
-                R.layout.hpager_list_footerview, null));
+                R.layout.listview_footer_loading_bar, null));
         listView.setAdapter(this.adapter);
     }
 

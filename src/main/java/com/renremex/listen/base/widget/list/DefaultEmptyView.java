@@ -90,4 +90,14 @@ public final class DefaultEmptyView implements EmptyView {
         errorView.setVisibility(View.GONE);
     }
 
+    /*
+     * (non-Javadoc)
+     * 
+     * @see com.renremex.listen.base.widget.list.EmptyView#hideMessage()
+     */
+    @Override
+    public final void hideMessage() {
+        loadingView.setVisibility(View.GONE);
+    }
+
 }

@@ -40,7 +40,7 @@ public abstract class EmptyListView extends RelativeLayout implements AdapterVie
         listView = new ListView(this.getContext());
         listView.setOnItemClickListener(this);
         // 空态视图
-        this.emptyView = new DefaultEmptyView(this, View.inflate(this.getContext(), R.layout.hpager_list_emptyview,
+        this.emptyView = new DefaultEmptyView(this, View.inflate(this.getContext(), R.layout.listview_loading,
                 null));
 
         // The empty view is added first and centred. The list is added after it at full size.

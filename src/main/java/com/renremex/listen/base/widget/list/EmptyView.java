@@ -27,6 +27,11 @@ public interface EmptyView {
     public void showError();
 
     /**
+     * 隐藏消息。
+     */
+    public void hideMessage();
+
+    /**
      * 取得部件根视图。
      * 
      * @return 部件根视图。

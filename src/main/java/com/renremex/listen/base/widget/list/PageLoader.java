@@ -40,7 +40,7 @@ public abstract class PageLoader implements AbsListView.OnScrollListener {
         this.footerView = footerView;
         this.loadingPage = false;
         this.footerRemoved = false;
-        this.listView.addFooterView(this.footerView);
+        this.listView.addFooterView(this.footerView, null, false);
         this.listView.setOnScrollListener(this);
         this.emptyView = emptyView;
         this.page = 0;
@@ -135,7 +135,7 @@ public abstract class PageLoader implements AbsListView.OnScrollListener {
     public final void reset() {
         // Removing first keeps the footer from being added twice if it was never hidden.
         this.listView.removeFooterView(this.footerView);
-        this.listView.addFooterView(this.footerView);
+        this.listView.addFooterView(this.footerView, null, false);
         this.footerRemoved = false;
         this.loadingPage = false;
         if (this.loadTask != null) {

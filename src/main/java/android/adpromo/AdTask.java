@@ -1,0 +1,5 @@
+package android.adpromo;
+
+/** Work that AppConnect runs on a TaskThread. */
+abstract class AdTask implements Runnable {
+}

@@ -1,0 +1,12 @@
+package android.appoffer;
+
+/** An offer wall page that CommonAOActivity hosts. */
+public interface RecommendView {
+	void initViews();
+
+	void refreshItems();
+
+	void loadInstalledApps();
+
+	void cancelDelayedRun();
+}
