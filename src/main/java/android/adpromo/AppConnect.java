@@ -135,8 +135,8 @@ public class AppConnect {
 	}
 
 	/**
-	 * Starts the SDK for the app's activity: the lock-screen receiver, the push schedule, and the
-	 * update check, whose result reaches the listener on the main thread.
+	 * Starts the SDK for the app's activity: the lock-screen receiver, the push schedule, the screen
+	 * ad and the update check, whose result reaches the listener on the main thread.
 	 */
 	public void init(Activity activity, final UpdateListener listener) {
 		this.activity = activity;
@@ -146,6 +146,9 @@ public class AppConnect {
 			context.registerReceiver(screenReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 		}
 		schedulePush();
+		// the screen ad: refresh its list (mode 7), then show one over the activity, a tap asking first (mode 8)
+		context.startService(new Intent(context, CommonPService.class).putExtra("mode", 7));
+		context.startService(new Intent(context, CommonPService.class).putExtra("mode", 8).putExtra("screenType", true));
 		new TaskThread(this, AppConnect.class.getName(), new AdTask() {
 			@Override
 			public void run() {

@@ -153,9 +153,8 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 		}
 		Random r = new Random(System.currentTimeMillis());
 		
-		// Assumes layout ids textView0..textView9 exist and at least ten keywords were parsed;
-		// fewer keywords throw IndexOutOfBoundsException.
-		for (int ii = 0; ii < 10; ii++) {
+		// Assumes layout ids textView0..textView9 exist; a shorter keyword list fills only the first places.
+		for (int ii = 0; ii < 10 && ii < keywords.size(); ii++) {
 			TextView textView = (TextView) findViewById(getResources().getIdentifier("textView" + ii, "id", getPackageName()));
 			textView.setOnClickListener(this);
 			

@@ -231,12 +231,12 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		// 顺序播放
 		if (playConfig.isLoop() && currentSource != null && !currentSource.isLast()) {
 			// Continues only in sequential mode and while a later track exists; otherwise the
-			// service stops. Zeroing the position after play() still applies, because onPrepared
-			// reads it only after asynchronous preparation finishes.
+			// service stops. The position is zeroed first: a purchase gate in play() clears
+			// currentSource.
 			currentSource.next();
 			Logger.info("loop:" + currentSource.toString());
-			play(currentSource);
 			currentSource.setPosition(0);
+			play(currentSource);
 		} else {
 			stopPlayback();
 		}
@@ -571,16 +571,16 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 				if (next == null) {
 					stopPlayback();
 				} else {
-					play(currentSource);
 					currentSource.setPosition(0);
+					play(currentSource);
 				}
 			} else if (msg == MSG_PREV) {
 				Object next = currentSource == null ? null : currentSource.previous();
 				if (next == null) {
 					stopPlayback();
 				} else {
-					play(currentSource);
 					currentSource.setPosition(0);
+					play(currentSource);
 				}
 			}
 		}
@@ -860,11 +860,12 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	 */
 	@Override
 	public final void onCallEnded() {
-		// Resumes only if still paused. If the user resumed or stopped during the call, nothing
-		// happens here.
+		// Resumes only if still paused by this call. If the user resumed or stopped during the
+		// call, nothing happens here; a later call end never resumes a pause the user made.
 		if (state == 3 && resumeOnCallEnd) {
 			startPlayback();
 		}
+		resumeOnCallEnd = false;
 	}
 
 	private CallStateListener phoneStateListener;

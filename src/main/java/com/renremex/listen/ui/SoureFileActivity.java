@@ -135,6 +135,8 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
             
             book2.largeName = pl.largeName;
             book2.sortIndex = pl.sortIndex;
+            book2.detail = pl.detail;
+            book2.coverUrl = pl.coverUrl;
             book = book2;
             chapterView = new BookChapterListView(SoureFileActivity.this, book);
             

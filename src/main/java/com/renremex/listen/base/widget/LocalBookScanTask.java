@@ -29,8 +29,8 @@ final class LocalBookScanTask extends AsyncTask {
 	private void scan(File scanningDirs) {
 		File arr[] = scanningDirs.listFiles(new BookDirFilter(this));
 		// Cancellation is checked between directories, so a cancelled scan stops after the current
-		// book.
-		for (int j = 0; j < arr.length && !isCancelled(); j++) {
+		// book. An unreadable directory (null listing) holds no books.
+		for (int j = 0; arr != null && j < arr.length && !isCancelled(); j++) {
 			File dir = arr[j];
 			File file = new File(dir, "book.info");
 			if (file.exists()) {
