@@ -1,8 +1,10 @@
 package android.adpromo;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
 
 import java.io.File;
 
@@ -40,5 +42,27 @@ public class Downloader {
 				callback.onScreenAdLoaded(bitmap, new File(getCachePath(), fileName(url)).getAbsolutePath(), type);
 			}
 		}.start();
+	}
+
+	/** Shows the url's image in the view: the cached one at once, else the downloaded one on the UI thread. */
+	public void show(final Activity activity, final ImageView image, String url) {
+		Bitmap bitmap = getBitmap(url);
+		if (bitmap != null) {
+			image.setImageBitmap(bitmap);
+			return;
+		}
+		loadBitmap(url, 2, new AdCallback() {
+			@Override
+			public void onScreenAdLoaded(final Bitmap loaded, String path, int type) {
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						if (loaded != null) {
+							image.setImageBitmap(loaded);
+						}
+					}
+				});
+			}
+		});
 	}
 }

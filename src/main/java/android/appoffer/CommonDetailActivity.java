@@ -1,12 +1,10 @@
 package android.appoffer;
 
-import android.adpromo.AdCallback;
 import android.adpromo.AdInfo;
 import android.adpromo.AppConnect;
 import android.adpromo.OfferInfo;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -87,24 +85,7 @@ public class CommonDetailActivity extends Activity implements Runnable {
 			}
 			return;
 		}
-		Bitmap bitmap = AppConnect.getInstance(this).getFileCache().getBitmap(url);
-		if (bitmap != null) {
-			image.setImageBitmap(bitmap);
-			return;
-		}
-		AppConnect.getInstance(this).getFileCache().loadBitmap(url, 2, new AdCallback() {
-			@Override
-			public void onScreenAdLoaded(final Bitmap loaded, String path, int type) {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						if (loaded != null) {
-							image.setImageBitmap(loaded);
-						}
-					}
-				});
-			}
-		});
+		AppConnect.getInstance(this).getFileCache().show(this, image, url);
 	}
 
 	/** Another offer: a new detail page. */

@@ -1,11 +1,9 @@
 package android.appoffer;
 
-import android.adpromo.AdCallback;
 import android.adpromo.AppConnect;
 import android.adpromo.OfferInfo;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,24 +90,7 @@ public class CommonPActivity extends Activity {
 		if (TextUtils.isEmpty(url)) {
 			return;
 		}
-		Bitmap bitmap = AppConnect.getInstance(this).getFileCache().getBitmap(url);
-		if (bitmap != null) {
-			image.setImageBitmap(bitmap);
-			return;
-		}
-		AppConnect.getInstance(this).getFileCache().loadBitmap(url, 2, new AdCallback() {
-			@Override
-			public void onScreenAdLoaded(final Bitmap loaded, String path, int type) {
-				runOnUiThread(new Runnable() {
-					@Override
-					public void run() {
-						if (loaded != null) {
-							image.setImageBitmap(loaded);
-						}
-					}
-				});
-			}
-		});
+		AppConnect.getInstance(this).getFileCache().show(this, image, url);
 	}
 
 	/** A recommended app's detail page. */
