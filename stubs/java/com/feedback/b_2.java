@@ -1,19 +1,12 @@
-// Stand-in for the feedback SDK's com.feedback.b_2 (outside code that can't be had), talking to the
-// stub server. a(activity, style) asks it for replies to the feedback that this install sent:
-//   GET http://feedback.example/feedback/replies?uid=<install id>&after=<id of the last reply shown>
-//   answer {"replies":[{"id":1,"content":"..."}, ...]} (replies with an id above "after", oldest first)
-// and shows the newest one in an AlertDialog. The install id is a random UUID kept in the
-// preferences "feedback".
+// Stand-in for the feedback SDK's com.feedback.b_2 (outside code that can't be had). a(activity, style)
+// is where the SDK shows replies to the feedback that this install sent; the stub server keeps no replies,
+// so it shows none. uid and request serve BaseBookList's sending: the install id is a random UUID kept in
+// the preferences "feedback".
 package com.feedback;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,32 +23,7 @@ public final class b_2 {
 	private b_2() {
 	}
 
-	public static void a(final Activity activity, a_2 style) {
-		final SharedPreferences prefs = activity.getSharedPreferences(TAG, Context.MODE_PRIVATE);
-		final String url = SERVER + "replies?uid=" + uid(activity) + "&after=" + prefs.getInt("lastReply", 0);
-		new Thread() {
-			@Override
-			public void run() {
-				try {
-					JSONArray replies = new JSONObject(request(url, null)).getJSONArray("replies");
-					if (replies.length() == 0)
-						return;
-					final JSONObject reply = replies.getJSONObject(replies.length() - 1);
-					prefs.edit().putInt("lastReply", reply.getInt("id")).commit();
-					activity.runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
-							if (!activity.isFinishing())
-								new AlertDialog.Builder(activity).setTitle("反馈回复")
-										.setMessage(reply.optString("content"))
-										.setPositiveButton("确定", null).show();
-						}
-					});
-				} catch (Exception e) {
-					Log.w(TAG, "no replies: " + e);
-				}
-			}
-		}.start();
+	public static void a(Activity activity, a_2 style) {
 	}
 
 	static String uid(Context context) {

@@ -7,7 +7,6 @@ import android.appoffer.DownloadParams;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PixelFormat;
-import android.os.Build;
 import android.os.IBinder;
 import android.view.View;
 import android.view.WindowManager;
@@ -71,8 +70,7 @@ public class CommonDService extends Service {
 		adView.findViewById(id("btnMini")).setOnClickListener(close);
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams(
 			WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-			Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-				: WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
+			WindowManager.LayoutParams.TYPE_SYSTEM_ALERT,
 			0, PixelFormat.TRANSLUCENT);
 		((WindowManager)getSystemService(WINDOW_SERVICE)).addView(adView, params);
 	}

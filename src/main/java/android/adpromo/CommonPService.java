@@ -285,9 +285,7 @@ public class CommonPService extends IntentService implements AdCallback {
                     url = AdConfig2.getInstance(this).recommendUrl + adId;
                 }
 
-                if (url != null) {
-                    url += "&package_name=" + getPackageName();
-                }
+                url += "&package_name=" + getPackageName();
 
                 if (!TextUtils.isEmpty(url)) {
                     HttpEntity httpEntity = AdUtils.request(getApplicationContext(), url);

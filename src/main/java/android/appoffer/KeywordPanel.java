@@ -4,14 +4,14 @@ import android.view.View;
 
 /** The wall's back button. */
 final class KeywordPanel implements View.OnClickListener {
-	final AppRecommendBase page;
+    final AppRecommendBase page;
 
-	KeywordPanel(AppRecommendBase page) {
-		this.page = page;
-	}
+    KeywordPanel(AppRecommendBase page) {
+        this.page = page;
+    }
 
-	@Override
-	public final void onClick(View v) {
-		page.finishActivity();
-	}
+    @Override
+    public final void onClick(View v) {
+        page.finishActivity();
+    }
 }

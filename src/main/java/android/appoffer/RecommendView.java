@@ -2,11 +2,11 @@ package android.appoffer;
 
 /** An offer wall page that CommonAOActivity hosts. */
 public interface RecommendView {
-	void initViews();
+    void initViews();
 
-	void refreshItems();
+    void refreshItems();
 
-	void loadInstalledApps();
+    void loadInstalledApps();
 
-	void cancelDelayedRun();
+    void cancelDelayedRun();
 }

@@ -2,20 +2,20 @@ package android.appoffer;
 
 import android.content.DialogInterface;
 
-/** "重试" of the failed-list dialog: downloads the wall's list again. */
+/** The failed-list dialog's positive button: downloads the wall's list again. */
 final class RetryClickListener implements DialogInterface.OnClickListener {
-	final AppRecommendBase page;
+    final AppRecommendBase page;
 
-	RetryClickListener(AppRecommendBase page) {
-		this.page = page;
-	}
+    RetryClickListener(AppRecommendBase page) {
+        this.page = page;
+    }
 
-	@Override
-	public final void onClick(DialogInterface dialog, int which) {
-		if (page instanceof OfferWallPage) {
-			((OfferWallPage)page).reloadAds();
-		} else {
-			((OfferLists)page).reloadAds();
-		}
-	}
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        if (page instanceof OfferWallPage) {
+            ((OfferWallPage)page).reloadAds();
+        } else {
+            ((OfferLists)page).reloadAds();
+        }
+    }
 }

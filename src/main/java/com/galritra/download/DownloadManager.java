@@ -71,8 +71,8 @@ public final class DownloadManager {
         cv.put("uri", url);
         cv.put("filePath", localPath.getPath());
         cv.put("hint", hint);
-        // Visibility 0 shows progress notifications in DownloadNotifier.updateNotifications.
-        cv.put("visibility", Integer.valueOf(0));
+        // Visibility 2 hides progress notifications in DownloadNotifier.updateNotifications.
+        cv.put("visibility", Integer.valueOf(2));
         cv.put("status", Integer.valueOf(190));
         cv.put("title", title);
         cv.put("description", (String) null);
@@ -142,9 +142,9 @@ public final class DownloadManager {
     /**
      * The uri argument is used as the table name and query as the raw where clause.
      */
-    public final Cursor queryDownloads(String uri, String query) {
+    public final Cursor queryDownloads(String uri, String query, String... args) {
         SQLiteDatabase db = dbHelper.getDatabase();
-        return db.query(uri, null, query, null, null, null, null, null);
+        return db.query(uri, null, query, args, null, null, null, null);
     }
 
     public final Cursor queryAll() {

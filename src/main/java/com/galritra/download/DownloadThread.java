@@ -168,7 +168,7 @@ final class DownloadThread extends Thread {
      * it is gone or finished, or paused (then it is marked 193).
      */
     private boolean reload(DownloadManager manager) {
-        Cursor cursor = manager.queryDownloads("downloads", "_id = " + info.downloadId);
+        Cursor cursor = manager.queryDownloads("downloads", "_id = ?", String.valueOf(info.downloadId));
         if (cursor == null)
             return false;
         try {

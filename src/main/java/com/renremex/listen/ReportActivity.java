@@ -1,5 +1,6 @@
 package com.renremex.listen;
 
+import android.adpromo.AdUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -70,7 +71,7 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
 			/**
 			 * 加入所使用的网络
 			 */
-			if (NetworkUtil.isWifiEnabled2(ReportActivity.this)) {
+			if (AdUtils.isUserNetTypeSet(ReportActivity.this)) {
 				obj.put("userNet", settings.getUserNetType());
 			} else {
 				obj.put("userNet", NetworkUtil.getCarrierType(ReportActivity.this));

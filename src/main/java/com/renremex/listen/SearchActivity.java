@@ -1,5 +1,6 @@
 package com.renremex.listen;
 
+import android.adpromo.AdUtils;
 import android.adpromo.AppConnect;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renremex.listen.net.Logger;
-import com.renremex.listen.net.NetworkUtil;
 import com.renremex.listen.ui.BaseHeadActivity;
 
 import java.io.FileNotFoundException;
@@ -140,7 +140,7 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 		// 优先读取网络缓存的关键字，失败时使用内置的关键字
 		String content = null;
 		try {
-			content = NetworkUtil.readStream(openFileInput("keys.json"));
+			content = AdUtils.readText(openFileInput("keys.json"));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Logger.error(e.getMessage());
@@ -148,7 +148,7 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 		
 		if (!parseKeywords(content)) {
 			Logger.warn("网络数据缓存错误");
-			content = NetworkUtil.readStream(getResources().openRawResource(R.raw.defoutkeys));
+			content = AdUtils.readText(getResources().openRawResource(R.raw.defoutkeys));
 			parseKeywords(content);
 		}
 		Random r = new Random(System.currentTimeMillis());

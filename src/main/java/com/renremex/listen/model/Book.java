@@ -102,7 +102,7 @@ public class Book extends BookType {
       out.writeUTF(this.coverUrl);
       out.writeUTF(this.detail);
       out.writeInt(this.count);
-    } catch (Exception e) {
+    } catch (IOException e) {
       e.printStackTrace();
     }
   }

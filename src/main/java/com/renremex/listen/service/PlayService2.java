@@ -263,8 +263,6 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		mediaPlayer.setOnCompletionListener(this);
 		WifiManager wm = (WifiManager) getSystemService(WIFI_SERVICE);
 		wifiLock = wm.createWifiLock(WifiManager.WIFI_MODE_FULL, "PlayService");
-		// play() acquires on every NetBook track and onDestroy releases once.
-		wifiLock.setReferenceCounted(false);
 		sleepNotifier = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		playNotification = new Notification(R.drawable.icon, "", System.currentTimeMillis());
 		playNotification.contentView = new RemoteViews(getPackageName(), R.layout.notify_layout);

@@ -53,7 +53,6 @@ final class LoadFilesTask extends AsyncTask {
             if (activity.source.id >= 0) {
                 for (int i = 0; i < childs.length; i++) {
                     TrackInfo trackinfo = TrackInfo.loadFromFile(childs[i]);
-                    if (trackinfo == null) continue;
                     trackinfo.setBook(activity.source);
 
                     publishProgress(new TrackInfo[] { trackinfo });

@@ -62,7 +62,7 @@ public class DownloadSourceFileActivityTest {
         TestSupport.waitFor("chapters", () -> batch.downloadPanel.getAdapter().getCount() == 5);
 
         batch.rightButton.performClick();
-        assertEquals("未选中任何选项", ShadowToast.getTextOfLatestToast());
+        assertEquals("未选中如何选项", ShadowToast.getTextOfLatestToast());
         batch.selectAllToggle.performClick();
         assertEquals("下载(5)", batch.rightButton.getText().toString());
         assertEquals("取消标记", batch.selectAllToggle.getText().toString());

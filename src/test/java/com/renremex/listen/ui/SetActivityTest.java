@@ -28,7 +28,12 @@ import com.renremex.listen.model.Playlist;
 import com.renremex.listen.model.SourceType;
 import com.renremex.listen.model.TrackInfo;
 import com.renremex.listen.service.PlayService2;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Map;
+import java.util.Properties;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +59,7 @@ public class SetActivityTest {
     public void openTab() throws Exception {
         TestSupport.startServer();
         StubServer.setPoints(0);
+        StubServer.setLatestVersion(1);
         set = openSettings();
     }
 
@@ -192,6 +198,27 @@ public class SetActivityTest {
         assertTrue(ShadowToast.showedToast("正在检查新版本..."));
         assertNull(set.updateBadge.getCompoundDrawables()[2]);
         TestSupport.waitFor("the update answer", () -> "没有新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void newerVersionShowsTheUpdatePromptWhoseButtonOpensItsUrl() throws Exception {
+        Properties latest = new Properties();
+        try (Reader in = Files.newBufferedReader(Paths.get("stubs/server/ads.properties"), StandardCharsets.UTF_8)) {
+            latest.load(in);
+        }
+        StubServer.setLatestVersion(2);
+        tap("update");
+        TestSupport.waitFor("the update prompt", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ("更新提示:" + latest.getProperty("versionTitle")).equals(
+                        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(latest.getProperty("versionMessage"), shadowOf(prompt).getMessage().toString());
+        assertNotNull(set.updateBadge.getCompoundDrawables()[2]);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = next();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(latest.getProperty("versionUrl"), open.getDataString());
     }
 
     @Test

@@ -57,10 +57,8 @@ public class CoverGalleryFrame extends FrameLayout implements AdapterView.OnItem
 				recommends.clear();
 
 				JSONArray array = new JSONObject(json).getJSONArray("list");
-				for (int i = 0, len = array.length(); i < len; ++i) {
-					Recommendation recommendation = Recommendation.fromJson(array.getJSONObject(i));
-					if (recommendation != null) recommends.add(recommendation);
-				}
+				for (int i = 0, len = array.length(); i < len; ++i)
+					recommends.add(Recommendation.fromJson(array.getJSONObject(i)));
 				return true;
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -76,7 +76,7 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	public final void onClick(View v) {
 		// With nothing checked only a toast is shown and the screen stays open.
 		if(getCheckedCount() == 0) {
-			Toast.makeText(getContext(), "未选中任何选项", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getContext(), "未选中如何选项", Toast.LENGTH_SHORT).show();
 		} else {
 			App application = App.getInstance();
 			for(int i = 0, iCount = getAdapter().getCount() - 1; i <= iCount; i++) {

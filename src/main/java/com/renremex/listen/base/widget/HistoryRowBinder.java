@@ -31,7 +31,7 @@ final class HistoryRowBinder extends CheckableItemView {
 		// Rebound on each progress callback, so the playing row shows the player's current
 		// position.
 		if(PlayService2.isCurrentItem(((HistoryEntry)item.payload).getCurrentTrack())) {
-			countView.setText("正在播放:" + NetworkUtil.formatDuration(PlayService2.getCurrentSource().getPosition()));
+			countView.setText("正在播放:" + NetworkUtil.formatDuration(PlayService2.getPlayer().getCurrentPosition()));
 			memoView.setText("点击进入查看");
 			// Sets an opaque blue; the else branch restores the theme color because rows are
 			// recycled.
