@@ -123,7 +123,8 @@ public class DownloadServiceTest {
         TrackInfo track = track(99);
         final long id = app.startDownload(track);
         startService();
-        TestSupport.waitFor("404", () -> row(id).status == 404);
+        // The transfer leaves the queue just after it writes its final status.
+        TestSupport.waitFor("404", () -> row(id).status == 404 && !DownloadQueue.getInstance().isQueued(id));
         final long first = row(id).lastModified;
         assertTrue(DownloadStatus.isInterrupted(row(id).status));
 
