@@ -123,10 +123,10 @@ public class CommonPService extends IntentService implements AdCallback {
 
                         if (flag) {
                             File file = new File(getApplicationContext().getFilesDir(), "push.json");
-                            FileWriter fileWriter = new FileWriter(file);
-                            fileWriter.write(push);
-                            fileWriter.flush();
-                            fileWriter.close();
+                            try (FileWriter fileWriter = new FileWriter(file)) {
+                                fileWriter.write(push);
+                                fileWriter.flush();
+                            }
                             result = true;
                         }
                     } catch (JSONException e) {
@@ -285,9 +285,8 @@ public class CommonPService extends IntentService implements AdCallback {
                     url = AdConfig2.getInstance(this).recommendUrl + adId;
                 }
 
-                url += "&package_name=" + getPackageName();
-
                 if (!TextUtils.isEmpty(url)) {
+                    url += "&package_name=" + getPackageName();
                     HttpEntity httpEntity = AdUtils.request(getApplicationContext(), url);
                     if (httpEntity != null) {
                         try {

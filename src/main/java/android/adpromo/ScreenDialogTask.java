@@ -36,8 +36,6 @@ final class ScreenDialogTask implements Runnable {
 			manager.dialog = new Dialog(activity, dialogTheme);
 		}
 
-		manager.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-
 		// 在dialog中加入广告View
 		int dialogLayoutId = activity.getResources().getIdentifier("android_ad_screen_dialog_layout", "layout",
 			activity.getPackageName());

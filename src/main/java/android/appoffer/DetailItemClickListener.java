@@ -47,10 +47,7 @@ final class DetailItemClickListener
       
       int k = this.activity.iconId;
       localIntent.putExtra("iconId", k);
-      String str1 = localOfferInfo.link;
-      Uri localUri2 = Uri.parse(str1);
-      Intent localIntent2 = new Intent("android.intent.action.VIEW", localUri2);
-      this.activity.startActivity(localIntent2);
+      this.activity.startActivity(localIntent);
     }
     else
     {

@@ -63,7 +63,7 @@ final class ItemViewHolder
         {
             // Once the list is exhausted the footer is removed, and later idle events only reach
             // this branch again.
-            owner.thirdList.removeFooterView(owner.footerView);
+            owner.thirdList.removeFooterView(owner.thirdFooterView);
             return;
         }
     }

@@ -74,17 +74,14 @@ final class OfferDownloadTask extends AsyncTask
                 File file = new File(host.activity.getCacheDir(), "wall_offers_temp.json");
                 try
                 {
-                    // The streams are closed only on the success path. If an exception is thrown,
-                    // the output and input may stay open.
-                    FileOutputStream output = new FileOutputStream(file);
-                    InputStream content = entity.getContent();
-                    byte buffer[] = new byte[1024];
-                    int read;
-                    while((read = content.read(buffer, 0, buffer.length)) != -1)
-                        output.write(buffer, 0, read);
-                    output.flush();
-                    output.close();
-                    content.close();
+                    try(FileOutputStream output = new FileOutputStream(file); InputStream content = entity.getContent())
+                    {
+                        byte buffer[] = new byte[1024];
+                        int read;
+                        while((read = content.read(buffer, 0, buffer.length)) != -1)
+                            output.write(buffer, 0, read);
+                        output.flush();
+                    }
                     InputStream input = new FileInputStream(file);
                     String json = AdUtils.readText(input);
                     input.close();
@@ -93,10 +90,16 @@ final class OfferDownloadTask extends AsyncTask
                         AdLogger.info((new StringBuilder()).append("offer ad:").append(json).toString());
                         AdConfig adconfig = new AdConfig();
                         adconfig.parseAds(host.activity, json);
-                        // A parse failure shows a toast only in debug mode. Otherwise it just
-                        // falls through to the empty-items check.
+                        // A parse failure shows a toast, on the UI thread, only in debug mode.
+                        // Otherwise it just falls through to the empty-items check.
                         if(!adconfig.loaded && AppConnect.isDebugMode())
-                            Toast.makeText(host.activity, "\u89E3\u6790\u6570\u636E\u51FA\u9519", 1).show();
+                            host.activity.runOnUiThread(new Runnable() {
+
+                                public void run()
+                                {
+                                    Toast.makeText(host.activity, "\u89E3\u6790\u6570\u636E\u51FA\u9519", 1).show();
+                                }
+                            });
                         if(adconfig.items != null && adconfig.items.size() > 0)
                         {
                             AdLogger.info((new StringBuilder()).append("offer ad updated adVer:").append(adconfig.version).append(" adVer2:").append(adconfig.version2).append(" size:").append(adconfig.items.size()).toString());

@@ -115,18 +115,19 @@ public class OfferWallPage extends AppRecommendBase
         pager.setCurrentItem(0);
         loadingBar = (ProgressBar)findViewByTag("loadingBar");
         footerView = View.inflate(activity, findResourceId("android_ad_footer_loading_bar", "layout"), null);
+        secondFooterView = View.inflate(activity, findResourceId("android_ad_footer_loading_bar", "layout"), null);
+        thirdFooterView = View.inflate(activity, findResourceId("android_ad_footer_loading_bar", "layout"), null);
         firstList = (ListView)page1View.findViewWithTag("appList");
-        // The same footer view is added to all three lists. Removing it from one list does not
-        // remove it from the others.
+        // Each list has a footer view of its own, since a view can have only one parent.
         firstList.addFooterView(footerView, null, false);
         firstAdapter = new ViewPagerAdapter(this, activity, 0);
         firstList.setAdapter(firstAdapter);
         secondList = (ListView)page2View.findViewWithTag("appList");
-        secondList.addFooterView(footerView, null, false);
+        secondList.addFooterView(secondFooterView, null, false);
         secondAdapter = new ViewPagerAdapter(this, activity, 1);
         secondList.setAdapter(secondAdapter);
         thirdList = (ListView)page3View.findViewWithTag("appList");
-        thirdList.addFooterView(footerView, null, false);
+        thirdList.addFooterView(thirdFooterView, null, false);
         thirdAdapter = new ViewPagerAdapter(this, activity, 2);
         thirdList.setAdapter(thirdAdapter);
         firstList.setOnScrollListener(new FirstListScrollListener(this));
@@ -226,9 +227,9 @@ public class OfferWallPage extends AppRecommendBase
                         if(allOffers.size() <= 10)
                             firstList.removeFooterView(footerView);
                         if(listOneOffers.size() <= 10)
-                            secondList.removeFooterView(footerView);
+                            secondList.removeFooterView(secondFooterView);
                         if(listTwoOffers.size() <= 10)
-                            thirdList.removeFooterView(footerView);
+                            thirdList.removeFooterView(thirdFooterView);
                         loaded = true;
                         return;
                     }
@@ -293,6 +294,8 @@ public class OfferWallPage extends AppRecommendBase
     ViewPagerAdapter thirdAdapter;
     boolean scrolling;
     View footerView;
+    View secondFooterView;
+    View thirdFooterView;
     private List offers;
     private Button backButton;
     private TextView titleView;

@@ -45,10 +45,7 @@ final class PItemClickListener
       intent.putExtra("data", localOfferInfo);
       int j = this.activity.iconId;
       intent.putExtra("iconId", j);
-      String str = localOfferInfo.link;
-      Uri uri2 = Uri.parse(str);
-      Intent localIntent2 = new Intent("android.intent.action.VIEW", uri2);
-      this.activity.startActivity(localIntent2);
+      this.activity.startActivity(intent);
     }
     else
     {

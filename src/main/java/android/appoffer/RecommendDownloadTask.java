@@ -58,20 +58,20 @@ final class RecommendDownloadTask extends AsyncTask
       File localFile1 = new File(this.page.activity.getCacheDir(), "apprecommend_temp.json");
       try
       {
-        FileOutputStream localFileOutputStream = new FileOutputStream(localFile1);
-        InputStream localInputStream = adsHttpEntity.getContent();
-        byte[] arrayOfByte = new byte[1024];
-        while (true)
+        try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile1);
+            InputStream localInputStream = adsHttpEntity.getContent())
         {
-          int i = localInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-          if (i == -1) {
-            break;
+          byte[] arrayOfByte = new byte[1024];
+          while (true)
+          {
+            int i = localInputStream.read(arrayOfByte, 0, arrayOfByte.length);
+            if (i == -1) {
+              break;
+            }
+            localFileOutputStream.write(arrayOfByte, 0, i);
           }
-          localFileOutputStream.write(arrayOfByte, 0, i);
+          localFileOutputStream.flush();
         }
-        localFileOutputStream.flush();
-        localFileOutputStream.close();
-        localInputStream.close();
         FileInputStream localFileInputStream = new FileInputStream(localFile1);
         String str5 = AdUtils.readText(localFileInputStream);
         localFileInputStream.close();
@@ -80,7 +80,11 @@ final class RecommendDownloadTask extends AsyncTask
           AdConfig localAdConfig = new AdConfig();
           localAdConfig.parseAds(this.page.activity, str5);
           if ((!localAdConfig.loaded) && (AppConnect.isDebugMode()))
-            Toast.makeText(this.page.activity, "解析数据出错", 1).show();
+            this.page.activity.runOnUiThread(new Runnable() {
+              public void run() {
+                Toast.makeText(RecommendDownloadTask.this.page.activity, "解析数据出错", 1).show();
+              }
+            });
           if ((localAdConfig.items == null) || (localAdConfig.items.size() <= 0)) {
             return localBoolean;
           }

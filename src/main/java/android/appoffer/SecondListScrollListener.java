@@ -63,7 +63,7 @@ final class SecondListScrollListener
         {
             // Once the list is exhausted the footer is removed, and later idle events only reach
             // this branch again.
-            owner.secondList.removeFooterView(owner.footerView);
+            owner.secondList.removeFooterView(owner.secondFooterView);
             return;
         }
     }

@@ -18,6 +18,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.renremex.listen.TestSupport;
 import com.renremex.listen.ui.MainActivity;
@@ -88,6 +89,12 @@ public class AppConnectTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         CommonPActivity page = Robolectric.buildActivity(CommonPActivity.class, tap).setup().get();
         assertEquals("诗词每日", ((TextView) view(page.getWindow().getDecorView(), "android_ad_txtName")).getText().toString());
+
+        // another pushed app of open type 1 opens its own push page
+        ((LinearLayout) view(page.getWindow().getDecorView(), "android_ad_moveRecommend")).getChildAt(0).performClick();
+        Intent other = shadowOf(page).getNextStartedActivity();
+        assertEquals(CommonPActivity.class.getName(), other.getComponent().getClassName());
+        assertEquals("成语接龙", ((OfferInfo) other.getSerializableExtra("data")).title);
     }
 
     @Test
