@@ -60,10 +60,10 @@ public final class DownloadNotifier {
                 intent.setPackage(context.getPackageName());
                 intent.putExtra("extras", downloadinfo.extras);
                 intent.putExtra("id", downloadinfo.downloadId);
-                // Every PendingIntent uses request code 0 with FLAG_UPDATE_CURRENT, so matching
-                // intents share one PendingIntent and the latest extras replace earlier ones.
+                // The request code is the download's id, so each download keeps its own
+                // PendingIntent and extras.
                 PendingIntent contentIntent = PendingIntent.getBroadcast(
-                        context, 0, intent,
+                        context, (int) downloadinfo.downloadId, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 notification.setLatestEventInfo(context,
                         getTitle(downloadinfo), s, contentIntent);
@@ -124,7 +124,8 @@ public final class DownloadNotifier {
                 else
                     s = "正在获取下载相关信息";
                 PendingIntent contentIntent = PendingIntent.getBroadcast(
-                        downloadnotification.notifier.context, 0, intent,
+                        downloadnotification.notifier.context,
+                        (int) downloadnotification.info.downloadId, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 downloadnotification.notification.setLatestEventInfo(
                         downloadnotification.notifier.context,

@@ -54,12 +54,11 @@ public class DownloadService extends Service implements DownloadListener {
     }
 
     /**
-     * Always calls startForegroundMethod with startForegroundArgs, whichever branch prepared the
-     * arguments.
+     * Calls the foreground method that the branch chose with the arguments it prepared.
      */
-    private void invokeForeground() {
+    private void invokeForeground(Method method, Object[] args) {
         try {
-            startForegroundMethod.invoke(this, startForegroundArgs);
+            method.invoke(this, args);
         } catch (InvocationTargetException invocationtargetexception) {
             Log.w("ApiDemos", "Unable to invoke method", invocationtargetexception);
         } catch (IllegalAccessException illegalaccessexception) {
@@ -95,12 +94,12 @@ public class DownloadService extends Service implements DownloadListener {
             startForegroundArgs[1] = notification;
             Method method = startForegroundMethod;
             Object[] aobj = startForegroundArgs;
-            invokeForeground();
+            invokeForeground(method, aobj);
         } else {
             setForegroundArgs[0] = Boolean.TRUE;
             Method method1 = setForegroundMethod;
             Object[] aobj1 = setForegroundArgs;
-            invokeForeground();
+            invokeForeground(method1, aobj1);
             notificationManager.notify(android.R.id.addToDictionary, notification);
         }
     }
@@ -124,7 +123,7 @@ public class DownloadService extends Service implements DownloadListener {
             setForegroundArgs[0] = Boolean.FALSE;
             Method method = setForegroundMethod;
             Object[] aobj = setForegroundArgs;
-            invokeForeground();
+            invokeForeground(method, aobj);
         }
     }
 
@@ -148,13 +147,16 @@ public class DownloadService extends Service implements DownloadListener {
             stopForegroundMethod = null;
             startForegroundMethod = null;
         }
-        // setForeground is required; its absence makes onCreate throw IllegalStateException.
-        try {
-            setForegroundMethod = getClass().getMethod("setForeground",
-                    setForegroundArgTypes);
-        } catch (NoSuchMethodException nosuchmethodexception1) {
-            throw new IllegalStateException(
-                    "OS doesn't have Service.startForeground OR Service.setForeground!");
+        // setForeground is needed only without startForeground; with neither, onCreate throws
+        // IllegalStateException.
+        if (startForegroundMethod == null) {
+            try {
+                setForegroundMethod = getClass().getMethod("setForeground",
+                        setForegroundArgTypes);
+            } catch (NoSuchMethodException nosuchmethodexception1) {
+                throw new IllegalStateException(
+                        "OS doesn't have Service.startForeground OR Service.setForeground!");
+            }
         }
         notifier = new DownloadNotifier(this);
         DownloadManager.getInstance(this).addListener(this);

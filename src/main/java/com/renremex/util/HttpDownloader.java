@@ -204,6 +204,7 @@ public class HttpDownloader {
 			HttpEntity entity = openHttpEntity(context, urlStr);
 			if (entity == null)
 				return false;
+			input = entity.getContent();
 			// A missing or zero Content-Length is rejected, so chunked responses without a length
 			// never download.
 			if (entity.getContentLength() <= 0)
@@ -213,7 +214,6 @@ public class HttpDownloader {
 			}
 			// 先写入临时文件，完成后再复制到目标文件
 			fos = new FileOutputStream(new File(path, fileName + ".tmp"));
-			input = entity.getContent();
 			byte[] buffer = new byte[1024];
 			int ch;
 			while ((ch = input.read(buffer)) != -1) {
@@ -247,22 +247,17 @@ public class HttpDownloader {
 
 	/**
 	 * Copies s into d, then deletes s. On any I/O error it returns false and may leave d partly
-	 * written; streams opened before the failure stay open.
+	 * written.
 	 */
 	public static synchronized boolean moveFile(File d, File s) {
 		boolean success = false;
-		try {
-			FileInputStream fis = new FileInputStream(s);
-			FileOutputStream fos = new FileOutputStream(d);
+		try (FileInputStream fis = new FileInputStream(s); FileOutputStream fos = new FileOutputStream(d)) {
 			byte[] buffer = new byte[1024];
 			int ch;
 			while ((ch = fis.read(buffer)) != -1) {
 				fos.write(buffer, 0, ch);
 			}
 			fos.flush();
-			if (fos != null)
-				fos.close();
-			fis.close();
 			s.delete();
 			success = true;
 		} catch (FileNotFoundException e) {

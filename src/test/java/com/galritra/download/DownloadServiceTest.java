@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.database.Cursor;
 import com.renremex.listen.App;
 import com.renremex.listen.TestSupport;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -131,5 +134,24 @@ public class DownloadServiceTest {
         Thread.sleep(5);
         manager.resumeDownload(id);
         TestSupport.waitFor("retry", () -> row(id).status == 404 && row(id).lastModified > first);
+    }
+
+    @Test
+    public void refusedConnectionWaitsForItsRetryWithAnAlarm() throws Exception {
+        TrackInfo track = track(4);
+        track.url = "http://media.example:1/audio/121/4.mp3";
+        final long id = app.startDownload(track);
+        startService();
+        final ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        final ShadowAlarmManager.ScheduledAlarm[] retry = new ShadowAlarmManager.ScheduledAlarm[1];
+        TestSupport.waitFor("the retry alarm", () -> {
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (alarm.operation != null && DownloadService.class.getName().equals(
+                        shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) retry[0] = alarm;
+            }
+            return retry[0] != null;
+        });
+        assertEquals(194, row(id).status);
+        assertTrue(retry[0].triggerAtTime > System.currentTimeMillis() + 20000);
     }
 }
