@@ -42,6 +42,7 @@ public class BaseMenuActivity extends UMengActivity
 				}
 				downloads.moveToNext();
 			}
+			downloads.close();
 		}
 	}
 	/**

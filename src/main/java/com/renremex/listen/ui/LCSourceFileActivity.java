@@ -67,7 +67,7 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 			TrackInfo info = (TrackInfo) ((CheckableItem) fileListView.adapter
 					.getItem(i)).payload;
 			// With several matches the last one wins, since index keeps being overwritten.
-			if (info.id == id) {
+			if (source.id >= 0 && info.id == id) {
 				index = i;
 			}
 			// sources without an id are matched by file name

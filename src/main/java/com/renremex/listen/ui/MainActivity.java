@@ -202,6 +202,7 @@ public class MainActivity extends ActivityGroup {
 				}
 				cursor.moveToNext();
 			}
+			cursor.close();
 		}
 	}
 

@@ -19,6 +19,7 @@ import com.renremex.listen.App;
 import com.renremex.listen.R;
 import com.renremex.listen.TestSupport;
 import com.renremex.listen.base.widget.DownloadItem;
+import com.renremex.listen.model.HistoryEntry;
 import com.renremex.listen.model.Playlist;
 import com.renremex.listen.model.TrackInfo;
 import com.renremex.listen.service.PlayService2;
@@ -135,5 +136,25 @@ public class LocalBookActivityTest {
         chapters.backButton.performClick();
         chapters.backButton.performClick();
         assertTrue(chapters.isFinishing());
+    }
+
+    @Test
+    public void folderHistoryResumesTheSavedFileByName() throws Exception {
+        File folder = Files.createTempDirectory("folder").toFile();
+        Files.write(new File(folder, "a.mp3").toPath(), new byte[417]);
+        Files.write(new File(folder, "b.mp3").toPath(), new byte[417]);
+        // A folder's files are numbered in listing order; the saved id is b's number now.
+        File[] listed = folder.listFiles();
+        HistoryEntry entry = new HistoryEntry();
+        entry.id = -7;
+        entry.name = folder.getName();
+        entry.largeName = folder.getParent();
+        entry.getCurrentTrack().name = "a.mp3";
+        entry.getCurrentTrack().id = listed[0].getName().equals("b.mp3") ? 0 : 1;
+        LCSourceFileActivity.startFromCache(books.getContext(), entry);
+        Robolectric.buildActivity(LCSourceFileActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        TestSupport.waitFor("resumed", () -> shadowOf(app).peekNextStartedService() != null);
+        Playlist playlist = (Playlist) shadowOf(app).getNextStartedService().getSerializableExtra("source");
+        assertEquals("a.mp3", playlist.getCurrentTrack().name);
     }
 }
