@@ -11,15 +11,19 @@ class SourceFileSearchListener implements View.OnClickListener {
     }
 
     /**
-     * The keyboard is hidden first. Empty input is ignored, but any non-numeric text throws
-     * NumberFormatException.
+     * The keyboard is hidden first. Empty input is ignored; text that is no int is refused as an
+     * out-of-range chapter is.
      */
     public final void onClick(View v) {
         owner.hideKeyboard();
         String text = owner.chapterInput.getEditableText().toString();
         if (!TextUtils.isEmpty(text)) {
-            Integer chapterNumber = Integer.valueOf(text);
-            owner.chapterView.jumpToChapter(chapterNumber);
+            try {
+                Integer chapterNumber = Integer.valueOf(text);
+                owner.chapterView.jumpToChapter(chapterNumber);
+            } catch (NumberFormatException e) {
+                owner.showToast("请输入正确章节数");
+            }
         }
     }
 }

@@ -346,8 +346,6 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-
-        restoreState(savedInstanceState);
     }
     
     @Override

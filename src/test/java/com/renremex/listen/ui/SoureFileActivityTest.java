@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubserver.StubServer;
@@ -110,6 +111,23 @@ public class SoureFileActivityTest {
         assertEquals(40, firstVisible(list));
         assertEquals("footer hidden at the book's count", 0, list.getFooterViewsCount());
         assertTrue(activity.chapterInput.getHint().toString().endsWith("60"));
+
+        // A number too large for an int is refused like any chapter past the end.
+        activity.chapterInput.setText("99999999999");
+        activity.findViewById(R.id.btn_search_book).performClick();
+        assertEquals("请输入正确章节数", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void recreatedScreenKeepsTheListItShows() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Book book = new Book();
+        book.id = 101;
+        SoureFileActivity activity = Robolectric.buildActivity(SoureFileActivity.class,
+                new Intent(app, SoureFileActivity.class).putExtra("action", 0).putExtra("obj", book))
+                .setup().recreate().get();
+        TestSupport.waitFor("page 1", () -> activity.chapterView.getAdapter().getCount() == 20);
+        assertTrue(activity.chapterView.isAttachedToWindow());
     }
 
     @Test
