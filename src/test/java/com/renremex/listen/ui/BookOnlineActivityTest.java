@@ -27,18 +27,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookOnlineActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> main;
     private BookOnlineActivity store;
 
     @Before
     public void openStoreTab() throws Exception {
         TestSupport.startServer();
         Intent intent = new Intent(app, MainActivity.class).putExtra("tab", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        store = (BookOnlineActivity) main.getLocalActivityManager().getActivity("1");
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        store = (BookOnlineActivity) main.get().getLocalActivityManager().getActivity("1");
     }
 
     private Intent next() {
@@ -78,6 +80,12 @@ public class BookOnlineActivityTest {
         assertEquals(BookshelfActivity.class.getName(), next().getComponent().getClassName());
         store.findViewById(R.id.search).performClick();
         assertEquals("com.renremex.listen.SearchActivity", next().getComponent().getClassName());
+
+        // Closed, the screen's carousel turns no more.
+        main.destroy();
+        int shown = gallery.getSelectedItemPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(shown, gallery.getSelectedItemPosition());
     }
 
     @Test

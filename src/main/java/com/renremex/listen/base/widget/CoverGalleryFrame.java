@@ -138,6 +138,20 @@ public class CoverGalleryFrame extends FrameLayout implements AdapterView.OnItem
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(this);
+		handler.postDelayed(this, 10000);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		// Off screen (page left or screen closed) the carousel stops; it starts again when shown.
+		handler.removeCallbacks(this);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	public void run() {
 		// Advancing one position each tick; onItemSelected then reschedules, so run and
 		// onItemSelected both post.

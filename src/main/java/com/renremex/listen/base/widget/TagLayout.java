@@ -21,7 +21,7 @@ public class TagLayout extends LinearLayout {
 	 */
 	public final void setSelectedIndex(int index) {
 		if (index != selectedIndex) {
-			if (selectedIndex != -1) ((ImageView)getChildAt(selectedIndex)).setImageDrawable(normalDrawable);
+			if (selectedIndex != -1 && selectedIndex < count) ((ImageView)getChildAt(selectedIndex)).setImageDrawable(normalDrawable);
 			selectedIndex = index;
 			if (selectedIndex != -1 && selectedIndex < count)
 				((ImageView)getChildAt(selectedIndex)).setImageDrawable(selectedDrawable);
