@@ -63,6 +63,7 @@ final class BookArrayAdapter extends ArrayAdapter implements BitmapCallback {
 				// The tag is set before loading starts so onBitmapLoaded can find this view again.
 				imageView.setTag(book.coverUrl);
 				if (TextUtils.isEmpty(book.coverUrl)) {
+					imageView.setVisibility(View.VISIBLE);
 					imageView.setImageResource(R.drawable.nocover);
 				}else {
 					imageView.setVisibility(View.VISIBLE);

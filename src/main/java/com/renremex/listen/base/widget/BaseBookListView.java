@@ -164,8 +164,7 @@ public class BaseBookListView extends TemplateListView
 		if(app.ready){
 			coverView.setTag(book.coverUrl);
 			if(TextUtils.isEmpty(book.coverUrl)){
-				// The view is not made visible here, so a view hidden earlier in a recycled row
-				// stays hidden.
+				coverView.setVisibility(View.VISIBLE);
 				coverView.setImageResource(R.drawable.nocover);
 			}else{
 				coverView.setVisibility(View.VISIBLE);

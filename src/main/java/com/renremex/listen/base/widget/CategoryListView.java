@@ -128,9 +128,6 @@ public class CategoryListView extends AsynListView {
 				if(entity==null) return null;
 				try {
 					json=EntityUtils.toString(entity);
-					// The response is cached before it is parsed, so a malformed reply stays
-					// cached and keeps failing until the entry is evicted.
-					CacheManager.getInstance().put(cacheKey, json);
 				} catch (ParseException e) {
 					Logger.error(CategoryListView.class, e.getMessage());
 					e.printStackTrace();
@@ -157,6 +154,8 @@ public class CategoryListView extends AsynListView {
 					if(bookType.count==0) continue;
 					bookTypes.add(bookType);
 				}
+				// Cached only once the reply parses, so a malformed one is fetched again next time.
+				CacheManager.getInstance().put(cacheKey, json);
 				return bookTypes;
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -42,9 +42,12 @@ class LargeListLoader extends AsyncTask{
 			// would otherwise read next time.
 			if(bookTypes!=null){
 				BufferedWriter bw=new BufferedWriter(new OutputStreamWriter(owner.getContext().openFileOutput("largelist.json", Context.MODE_PRIVATE)));
-				bw.write(json);
-				bw.flush();
-				bw.close();
+				try {
+					bw.write(json);
+					bw.flush();
+				} finally {
+					bw.close();
+				}
 				return true;
 			}//end if 
 		} catch (ParseException e) {

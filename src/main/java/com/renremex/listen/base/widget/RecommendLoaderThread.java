@@ -47,9 +47,12 @@ final class RecommendLoaderThread extends Thread {
 			}//end for
 			//读取json完毕,执行写操作
 			BufferedWriter bw=new BufferedWriter(new OutputStreamWriter(gallery.getContext().openFileOutput("recommends.json", Context.MODE_PRIVATE)));
-			bw.write(json);
-			bw.flush();
-			bw.close();
+			try {
+				bw.write(json);
+				bw.flush();
+			} finally {
+				bw.close();
+			}
 			// The reload is posted to the gallery's handler because this runs off the UI thread.
 			gallery.handler.post(new RecommendRefreshRunnable(this));
 		} catch (ParseException e) {

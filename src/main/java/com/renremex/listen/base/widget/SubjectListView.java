@@ -59,6 +59,7 @@ public class SubjectListView extends AsynListView implements BitmapCallback {
 			// The picture URL is stored as the tag so onBitmapLoaded can find this ImageView once
 			// the bitmap arrives.
 			imageView.setTag(subject.picture);
+			imageView.setVisibility(VISIBLE);
 			if (position == 0)
 				imageView.setImageResource(R.drawable.head_subject);
 			else if (TextUtils.isEmpty(subject.picture))
