@@ -344,8 +344,11 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		currentTitle = currentSource.getCurrentTrack().name;
 		if (currentSource.sourceType == SourceType.NetBook) {
 			mediaPlayer.reset();
-			// The WiFi lock is taken only for NetBook sources and released in onDestroy.
-			wifiLock.acquire();
+			// The WiFi lock is taken only for NetBook sources, once however many tracks play, and
+			// released in onDestroy.
+			if (!wifiLock.isHeld()) {
+				wifiLock.acquire();
+			}
 			// 播放网络文件
 			try {
 				boolean existLocalFile = false;
@@ -363,16 +366,18 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 				}
 				mediaPlayer.prepareAsync();
 			} catch (IllegalArgumentException e) {
-				// Failures here are only logged. State stays 6, and no onPrepared follows if
-				// prepareAsync was not reached.
+				// No onPrepared follows if prepareAsync was not reached, so playback stops here.
 				e.printStackTrace();
 				Logger.error(e.getMessage());
+				stopPlayback();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 				Logger.error(e.getMessage());
+				stopPlayback();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Logger.error(e.getMessage());
+				stopPlayback();
 			}
 		} else if (currentSource.sourceType == SourceType.SDCardFile) {
 			mediaPlayer.reset();
@@ -394,12 +399,15 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			} catch (IllegalArgumentException e) {
 				e.printStackTrace();
 				Logger.error(e.getMessage());
+				stopPlayback();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
 				Logger.error(e.getMessage());
+				stopPlayback();
 			} catch (IOException e) {
 				e.printStackTrace();
 				Logger.error(e.getMessage());
+				stopPlayback();
 			}
 		}
 		// At most one message 0 is kept queued.
@@ -509,7 +517,8 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		super.onStart(intent, startId);
 
 		// 解析消息
-		if (intent != null) {
+		// Commands that come after stopPlayback released the player, before onDestroy, are dropped.
+		if (intent != null && mediaPlayer != null) {
 			int msg = intent.getIntExtra("msg", -1);
 			Logger.debug(PlayService2.class, "onStart  MSG:" + msg);
 			if (msg == MSG_PLAY) {
@@ -521,7 +530,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 					startAutoStop();
 				}
 				return;
-			} else if (msg == MSG_SEEK_TO) {
+			} else if (msg == MSG_SEEK_TO && currentSource != null) {
 				int percent = intent.getIntExtra("percent", 0);
 				// Percent of the stored duration in ms: 25% of 200000 gives 50000.
 				int seekTo = (int) (percent * currentSource.getDuration() / 100);
@@ -720,7 +729,11 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 
 	private void invokeStartForeground() {
 		try {
-			startForegroundMethod.invoke(PlayService2.this, startForegroundArgs);
+			if (startForegroundMethod != null) {
+				startForegroundMethod.invoke(PlayService2.this, startForegroundArgs);
+			} else {
+				setForegroundMethod.invoke(PlayService2.this, setForegroundArgs);
+			}
 		} catch (InvocationTargetException e) {
 			// Should not happen.
 			Log.w("ApiDemos", "Unable to invoke method", e);
@@ -773,10 +786,11 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	 */
 	final void stopPlayback() {
 		// setState(1) runs first because it stops the player and notifies listeners. The player is
-		// then released for good, so the service ends with stopSelf.
+		// then released for good and dropped, so the service ends with stopSelf.
 		setState(1);
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 		sleepNotifier.cancel(1);
 		autoStopStarted = false;

@@ -18,6 +18,7 @@ import android.media.MediaPlayer;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -36,6 +37,7 @@ import com.renremex.listen.model.TrackInfo;
 import com.renremex.listen.ui.SoureFileActivity;
 import com.renremex.listen.ui.SoureFileActivityTest;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,6 +151,8 @@ public class PlayService2Test {
         activity.findViewById(R.id.control_next_button).performClick();
         deliver();
         assertEquals(1, PlayService2.getCurrentSource().getIndex());
+        // One Wi-Fi lock however many chapters played.
+        assertEquals(1, shadowOf((WifiManager) service.getSystemService(Context.WIFI_SERVICE)).getActiveLockCount());
         activity.findViewById(R.id.mode_select_btn).performClick();
         deliver();
         assertEquals(0, PlayService2.getCurrentSource().getIndex());
@@ -180,9 +184,19 @@ public class PlayService2Test {
         HistoryEntry history = App.getInstance().getDatabase().findHistory(101, SourceType.NetBook);
         assertEquals(1, history.getIndex());
         assertTrue(history.getPosition() >= 2000);
+        // Stop, and one more command that reaches the service before it is gone, as a phone's player.
+        shadowOf(PlayService2.getPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         activity.findViewById(R.id.control_prev_button).performClick();
-        deliver();
+        PlayService2.sendStop(app);
+        for (Intent command; (command = shadowOf(app).getNextStartedService()) != null; ) {
+            service.onStartCommand(command, 0, 1);
+        }
         assertEquals(1, PlayService2.getState());
+        // With nothing playing, a drag on the bar seeks nowhere.
+        shadowOf(bar).getOnSeekBarChangeListener().onStartTrackingTouch(bar);
+        shadowOf(bar).getOnSeekBarChangeListener().onStopTrackingTouch(bar);
+        deliver();
+        assertFalse(PlayService2.isActive());
         SoureFileActivity.startForAlbum(activity, history);
         Robolectric.buildActivity(SoureFileActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TestSupport.waitFor("resume", () -> PlayService2.isActive() || shadowOf(app).peekNextStartedService() != null);
@@ -375,5 +389,12 @@ public class PlayService2Test {
         assertEquals("网络设置", shadowOf(line).getTitle().toString());
         shadowOf(line).clickOnItem(2);
         assertEquals(2, new AppSettings(app).getUserNetType());
+
+        // A chapter that the player can't open stops too, rather than loading for ever.
+        ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.example/audio/102/2.mp3"),
+                new IOException("setDataSource failed."));
+        tap(activity, 1);
+        deliver();
+        assertEquals(1, PlayService2.getState());
     }
 }
