@@ -98,9 +98,9 @@ public class App extends Application {
 		return entry;
 	}
 
-	public final long getDownloadProgress(long did) {
+	public final long deleteDownload(long did) {
 		DownloadManager dm = DownloadManager.getInstance(this);
-		// Returns the result of removeDownload, so calling this cancels the download with that id.
+		// Returns the result of removeDownload, the number of rows removed.
 		return dm.removeDownload(did);
 	}
 

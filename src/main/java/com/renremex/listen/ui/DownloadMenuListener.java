@@ -34,7 +34,7 @@ final class DownloadMenuListener implements DialogInterface.OnClickListener {
 			}
 			break;
 		case 1:
-			App.getInstance().getDownloadProgress(task.downloadId);
+			App.getInstance().deleteDownload(task.downloadId);
 			break;
 		case 2:
 			activity.applyBatchAction(0);
@@ -46,7 +46,7 @@ final class DownloadMenuListener implements DialogInterface.OnClickListener {
 			// getItem moves the adapter's cursor to row i before _id is read from it.
 			for (int i = 0; i < activity.adapter.getCount(); i++) {
 				Cursor cursor = (Cursor) activity.adapter.getItem(i);
-				App.getInstance().getDownloadProgress(cursor.getInt(cursor.getColumnIndex("_id")));
+				App.getInstance().deleteDownload(cursor.getInt(cursor.getColumnIndex("_id")));
 			}
 			break;
 		}
