@@ -51,10 +51,12 @@ final class HotKeysLoader extends Thread {
 					BufferedWriter bw = new BufferedWriter(
 							new OutputStreamWriter(this.activity.openFileOutput(
 									"keys.json", 0)));
-					bw.write(json);
-					bw.flush();
-					// An exception thrown in write leaves the stream unclosed.
-					bw.close();
+					try {
+						bw.write(json);
+						bw.flush();
+					} finally {
+						bw.close();
+					}
 				}
 
 			} catch (ParseException e) {

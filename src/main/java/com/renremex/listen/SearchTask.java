@@ -87,6 +87,9 @@ final class SearchTask extends AsyncTask {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A body that doesn't parse is dropped from the cache, and the search fails.
+				CacheManager.getInstance().put(key, "");
+				return false;
 			}
 			
 			return true;

@@ -74,6 +74,9 @@ public final class ListenDatabaseHelper extends SQLiteOpenHelper {
       // 存在则更新数据
       ret = db.update("favour_list", values, "_id = '" + book.id + "'", null);
     } else {
+      if (cursor != null) {
+        cursor.close();
+      }
       // 不存在则新增
       ret = (int) db.insert("favour_list", null, values);
     }
@@ -111,6 +114,8 @@ public final class ListenDatabaseHelper extends SQLiteOpenHelper {
     if (cursor != null && cursor.moveToFirst()) {
       entry = new HistoryEntry();
       entry.loadFromCursor(cursor);
+    }
+    if (cursor != null) {
       cursor.close();
     }
     return entry;
@@ -178,6 +183,9 @@ public final class ListenDatabaseHelper extends SQLiteOpenHelper {
           values.getAsInteger("bookId") + "' and sourceType=" + values.getAsInteger("sourceType"),
           null, null, null, null);
       if (cursor == null || cursor.getCount() <= 0) {
+        if (cursor != null) {
+          cursor.close();
+        }
         db.insert("history_list", null, values);
       } else {
         cursor.close();
