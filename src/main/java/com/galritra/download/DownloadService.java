@@ -146,10 +146,8 @@ public class DownloadService extends Service implements DownloadListener {
         } catch (NoSuchMethodException nosuchmethodexception) {
             stopForegroundMethod = null;
             startForegroundMethod = null;
-        }
-        // setForeground is needed only without startForeground; with neither, onCreate throws
-        // IllegalStateException.
-        if (startForegroundMethod == null) {
+            // setForeground is needed only without startForeground; with neither, onCreate throws
+            // IllegalStateException.
             try {
                 setForegroundMethod = getClass().getMethod("setForeground",
                         setForegroundArgTypes);
