@@ -39,17 +39,17 @@ public final class DownloadInfo {
     /**
      * Turns empty strings into null, so callers can test for null alone.
      */
-    private static String getStringColumn(Cursor cursor, String s) {
-        String s1 = cursor.getString(cursor.getColumnIndexOrThrow(s));
-        return TextUtils.isEmpty(s1) ? null : s1;
+    private static String getStringColumn(Cursor cursor, String column) {
+        String value = cursor.getString(cursor.getColumnIndexOrThrow(column));
+        return TextUtils.isEmpty(value) ? null : value;
     }
 
-    private static Integer getIntColumn(Cursor cursor, String s) {
-        return cursor.getInt(cursor.getColumnIndexOrThrow(s));
+    private static Integer getIntColumn(Cursor cursor, String column) {
+        return cursor.getInt(cursor.getColumnIndexOrThrow(column));
     }
 
-    private static Long getLongColumn(Cursor cursor, String s) {
-        return cursor.getLong(cursor.getColumnIndexOrThrow(s));
+    private static Long getLongColumn(Cursor cursor, String column) {
+        return cursor.getLong(cursor.getColumnIndexOrThrow(column));
     }
 
     final void startTransfer() {
@@ -61,34 +61,33 @@ public final class DownloadInfo {
      * at once; 194 waits for its retry time; other statuses never queue.
      */
     final void enqueue(long now) {
-        boolean flag;
+        boolean ready;
         if (DownloadQueue.getInstance().isQueued(downloadId) || control == 1) {
-            flag = false;
+            ready = false;
         } else {
             switch (status) {
                 case 192:
                 case 193:
                 case 190:
                 case 0:
-                    flag = true;
+                    ready = true;
                     break;
                 case 194:
-                    flag = nextRetryTime(now) <= now;
+                    ready = nextRetryTime(now) <= now;
                     break;
                 default:
-                    flag = false;
+                    ready = false;
                     break;
             }
         }
-        if (flag) {
+        if (ready) {
             // The status is written only when it changes, avoiding a database update and listener
             // notification on every pass.
             if (status != 192) {
                 status = 192;
-                ContentValues contentvalues = new ContentValues();
-                contentvalues.put("status", Integer.valueOf(status));
-                DownloadManager download = DownloadManager.getInstance(context);
-                download.updateAndNotify(downloadId, contentvalues);
+                ContentValues values = new ContentValues();
+                values.put("status", Integer.valueOf(status));
+                DownloadManager.getInstance(context).updateAndNotify(downloadId, values);
             }
             DownloadQueue.getInstance().enqueue(this);
         }
