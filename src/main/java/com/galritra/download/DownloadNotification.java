@@ -12,15 +12,13 @@ final class DownloadNotification {
     DownloadInfo info;
     Notification notification;
 
-    public DownloadNotification(DownloadNotifier downloadnotifier,
-            DownloadInfo downloadinfo)
+    public DownloadNotification(DownloadNotifier notifier,
+            DownloadInfo info)
     {
-        notifier = downloadnotifier;
-        info = downloadinfo;
-        int i = android.R.drawable.stat_sys_download;
-        String s = getTitle();
-        long l = System.currentTimeMillis();
-        notification = new Notification(i, s, l);
+        this.notifier = notifier;
+        this.info = info;
+        notification = new Notification(android.R.drawable.stat_sys_download, getTitle(),
+                System.currentTimeMillis());
     }
 
     public final String getTitle()
