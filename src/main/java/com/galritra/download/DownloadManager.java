@@ -125,8 +125,8 @@ public final class DownloadManager {
         }
     }
 
-    public final synchronized void removeListener(DownloadListener downloadlistener) {
-        listeners.remove(downloadlistener);
+    public final synchronized void removeListener(DownloadListener listener) {
+        listeners.remove(listener);
     }
 
     /**
@@ -140,18 +140,18 @@ public final class DownloadManager {
     }
 
     /**
-     * The uri argument is used as the table name and query as the raw where clause.
+     * Queries the given table with a raw where clause and its arguments.
      */
-    public final Cursor queryDownloads(String uri, String query, String... args) {
+    public final Cursor queryDownloads(String table, String where, String... args) {
         SQLiteDatabase db = dbHelper.getDatabase();
-        return db.query(uri, null, query, args, null, null, null, null);
+        return db.query(table, null, where, args, null, null, null, null);
     }
 
     public final Cursor queryAll() {
         return dbHelper.queryAll();
     }
 
-    public final synchronized void addListener(DownloadListener downloadlistener) {
-        listeners.add(downloadlistener);
+    public final synchronized void addListener(DownloadListener listener) {
+        listeners.add(listener);
     }
 }
