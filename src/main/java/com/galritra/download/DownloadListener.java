@@ -3,10 +3,10 @@ package com.galritra.download;
 /**
  * 自定义接口，监听下载变化
  */
-public abstract interface DownloadListener {
+public interface DownloadListener {
 
     /**
      * 当下载发生变化时调用
      */
-    public abstract void onDownloadsChanged();
+    void onDownloadsChanged();
 }
