@@ -59,10 +59,10 @@ public class DownloadService extends Service implements DownloadListener {
     private void invokeForeground(Method method, Object[] args) {
         try {
             method.invoke(this, args);
-        } catch (InvocationTargetException invocationtargetexception) {
-            Log.w("ApiDemos", "Unable to invoke method", invocationtargetexception);
-        } catch (IllegalAccessException illegalaccessexception) {
-            Log.w("ApiDemos", "Unable to invoke method", illegalaccessexception);
+        } catch (InvocationTargetException e) {
+            Log.w("ApiDemos", "Unable to invoke method", e);
+        } catch (IllegalAccessException e) {
+            Log.w("ApiDemos", "Unable to invoke method", e);
         }
     }
 
@@ -92,14 +92,10 @@ public class DownloadService extends Service implements DownloadListener {
         if (startForegroundMethod != null) {
             startForegroundArgs[0] = android.R.id.addToDictionary;
             startForegroundArgs[1] = notification;
-            Method method = startForegroundMethod;
-            Object[] aobj = startForegroundArgs;
-            invokeForeground(method, aobj);
+            invokeForeground(startForegroundMethod, startForegroundArgs);
         } else {
             setForegroundArgs[0] = Boolean.TRUE;
-            Method method1 = setForegroundMethod;
-            Object[] aobj1 = setForegroundArgs;
-            invokeForeground(method1, aobj1);
+            invokeForeground(setForegroundMethod, setForegroundArgs);
             notificationManager.notify(android.R.id.addToDictionary, notification);
         }
     }
@@ -113,17 +109,15 @@ public class DownloadService extends Service implements DownloadListener {
             stopForegroundArgs[0] = Boolean.TRUE;
             try {
                 stopForegroundMethod.invoke(this, stopForegroundArgs);
-            } catch (InvocationTargetException invocationtargetexception) {
-                Log.w("ApiDemos", "Unable to invoke stopForeground", invocationtargetexception);
-            } catch (IllegalAccessException illegalaccessexception) {
-                Log.w("ApiDemos", "Unable to invoke stopForeground", illegalaccessexception);
+            } catch (InvocationTargetException e) {
+                Log.w("ApiDemos", "Unable to invoke stopForeground", e);
+            } catch (IllegalAccessException e) {
+                Log.w("ApiDemos", "Unable to invoke stopForeground", e);
             }
         } else {
             notificationManager.cancel(android.R.id.addToDictionary);
             setForegroundArgs[0] = Boolean.FALSE;
-            Method method = setForegroundMethod;
-            Object[] aobj = setForegroundArgs;
-            invokeForeground(method, aobj);
+            invokeForeground(setForegroundMethod, setForegroundArgs);
         }
     }
 
@@ -143,7 +137,7 @@ public class DownloadService extends Service implements DownloadListener {
                     startForegroundArgTypes);
             stopForegroundMethod = getClass()
                     .getMethod("stopForeground", stopForegroundArgTypes);
-        } catch (NoSuchMethodException nosuchmethodexception) {
+        } catch (NoSuchMethodException noStartForeground) {
             stopForegroundMethod = null;
             startForegroundMethod = null;
             // setForeground is needed only without startForeground; with neither, onCreate throws
@@ -151,7 +145,7 @@ public class DownloadService extends Service implements DownloadListener {
             try {
                 setForegroundMethod = getClass().getMethod("setForeground",
                         setForegroundArgTypes);
-            } catch (NoSuchMethodException nosuchmethodexception1) {
+            } catch (NoSuchMethodException noSetForeground) {
                 throw new IllegalStateException(
                         "OS doesn't have Service.startForeground OR Service.setForeground!");
             }
