@@ -19,19 +19,19 @@ final class UpdateThread extends Thread {
 
     final DownloadService service;
 
-    public UpdateThread(DownloadService downloadservice) {
+    public UpdateThread(DownloadService service) {
         super("Download Service->UpdateThread");
-        service = downloadservice;
+        this.service = service;
     }
 
     @Override
     public final void run() {
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         // Long.MAX_VALUE means no timed retry was found on this pass.
-        long currentWait = 0x7fffffffffffffffL;
-        boolean flag = false;
+        long currentWait = Long.MAX_VALUE;
+        boolean keepRunning = false;
         do {
-            Set set;
+            Set deletedIds;
             synchronized (service) {
                 // scheduleUpdate starts a thread only when updateThread is null, so another value
                 // means two threads.
@@ -43,22 +43,22 @@ final class UpdateThread extends Thread {
                 if (!service.updateRequested) {
                     service.updateThread = null;
                     // A download waiting for its retry time starts the service again then.
-                    if (currentWait != 0x7fffffffffffffffL)
+                    if (currentWait != Long.MAX_VALUE)
                     {
-                        AlarmManager alarmmanager = (AlarmManager) service
+                        AlarmManager alarmManager = (AlarmManager) service
                                 .getSystemService(Context.ALARM_SERVICE);
-                        if (alarmmanager == null)
+                        if (alarmManager == null)
                             DownloadLog.warn(DownloadService.class,
                                     "couldn't get alarm manager");
                         else
-                            alarmmanager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
+                            alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()
                                     + currentWait, PendingIntent.getService(service, 0,
                                     new Intent(service, DownloadService.class),
                                     PendingIntent.FLAG_UPDATE_CURRENT));
                     }
-                    // flag false means nothing is active or due, so the service hides its
+                    // keepRunning false means nothing is active or due, so the service hides its
                     // notification and stops.
-                    if (!flag) {
+                    if (!keepRunning) {
                         service.hideForegroundNotification();
                         service.stopSelf();
                     } else {
@@ -79,59 +79,59 @@ final class UpdateThread extends Thread {
                 }
                 service.updateRequested = false;
             }
-            long currenttime = System.currentTimeMillis();
-            flag = false;
+            long now = System.currentTimeMillis();
+            keepRunning = false;
             // Ids left in the set after the cursor loop were deleted from the database.
-            set = new HashSet(service.downloads.keySet());
+            deletedIds = new HashSet(service.downloads.keySet());
             Cursor cursor = DownloadManager.getInstance(service).queryAll();
             if (cursor == null)
                 continue;
             try {
-                int i = cursor.getColumnIndexOrThrow("_id");
+                int idColumn = cursor.getColumnIndexOrThrow("_id");
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
-                    long downloadId = cursor.getLong(i);
-                    set.remove(Long.valueOf(downloadId));
-                    DownloadInfo downloadinfo = (DownloadInfo) service.downloads
+                    long downloadId = cursor.getLong(idColumn);
+                    deletedIds.remove(Long.valueOf(downloadId));
+                    DownloadInfo info = (DownloadInfo) service.downloads
                             .get(Long.valueOf(downloadId));
-                    if (downloadinfo != null) {
-                        int visibility = downloadinfo.visibility;
-                        int oldStatus = downloadinfo.status;
-                        downloadinfo.loadFromCursor(cursor);
-                        if (visibility == 1 && downloadinfo.visibility != 1);
+                    if (info != null) {
+                        int visibility = info.visibility;
+                        int oldStatus = info.status;
+                        info.loadFromCursor(cursor);
+                        if (visibility == 1 && info.visibility != 1);
                         if (!DownloadStatus.isCompleted(oldStatus)) {
-                            int newStatus = downloadinfo.status;
+                            int newStatus = info.status;
                         }
-                        downloadinfo.enqueue(currenttime);
+                        info.enqueue(now);
                     } else {
-                        downloadinfo = new DownloadInfo(service);
-                        downloadinfo.loadFromCursor(cursor);
+                        info = new DownloadInfo(service);
+                        info.loadFromCursor(cursor);
                         service.downloads.put(
-                                Long.valueOf(downloadinfo.downloadId),
-                                downloadinfo);
-                        downloadinfo.enqueue(currenttime);
+                                Long.valueOf(info.downloadId),
+                                info);
+                        info.enqueue(now);
                     }
-                    flag |= DownloadStatus.isCompleted(downloadinfo.status)
-                            && downloadinfo.visibility == 1;
+                    keepRunning |= DownloadStatus.isCompleted(info.status)
+                            && info.visibility == 1;
                     long nextTime;
                     // Completed or 193 needs no wake; 194 waits until its retry; any other status
-                    // makes flag true.
-                    if (DownloadStatus.isCompleted(downloadinfo.status)
-                            || downloadinfo.status == 193)
+                    // makes keepRunning true.
+                    if (DownloadStatus.isCompleted(info.status)
+                            || info.status == 193)
                     {
                         nextTime = -1L;
-                    } else if (downloadinfo.status == 194) {
-                        long nextRetryTime = downloadinfo
-                                .nextRetryTime(currenttime);
-                        if (nextRetryTime <= currenttime)
+                    } else if (info.status == 194) {
+                        long nextRetryTime = info
+                                .nextRetryTime(now);
+                        if (nextRetryTime <= now)
                             nextTime = 0L;
                         else
-                            nextTime = nextRetryTime - currenttime;
+                            nextTime = nextRetryTime - now;
                     } else {
                         nextTime = 0L;
                     }
                     if (nextTime == 0L)
-                        flag = true;
+                        keepRunning = true;
                     else if (nextTime > 0L && nextTime < currentWait)
                         currentWait = nextTime;
                     cursor.moveToNext();
@@ -139,19 +139,19 @@ final class UpdateThread extends Thread {
             } finally {
                 cursor.close();
             }
-            Long deleteDownloadId;
-            for (Iterator iterator = set.iterator(); iterator.hasNext(); service.downloads
-                    .remove(Long.valueOf(deleteDownloadId.longValue())))
+            Long deletedId;
+            for (Iterator iterator = deletedIds.iterator(); iterator.hasNext(); service.downloads
+                    .remove(Long.valueOf(deletedId.longValue())))
             {
-                deleteDownloadId = (Long) iterator.next();
-                DownloadInfo deleleDownloadInfo = (DownloadInfo) service.downloads
-                        .get(deleteDownloadId);
+                deletedId = (Long) iterator.next();
+                DownloadInfo deletedInfo = (DownloadInfo) service.downloads
+                        .get(deletedId);
                 // A download deleted while at status 192 is marked 490 before its file is deleted.
-                if (deleleDownloadInfo.status == 192)
-                    deleleDownloadInfo.status = 490;
-                if (deleleDownloadInfo.fileName != null)
-                    (new File(deleleDownloadInfo.filePath,
-                            deleleDownloadInfo.fileName)).delete();
+                if (deletedInfo.status == 192)
+                    deletedInfo.status = 490;
+                if (deletedInfo.fileName != null)
+                    (new File(deletedInfo.filePath,
+                            deletedInfo.fileName)).delete();
             }
             // Runs after stale entries are removed, so deleted downloads are no longer in the
             // collection.
