@@ -37,7 +37,7 @@ final class DownloadThread extends Thread {
 
     @Override
     public final void run() {
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         try {
             transfer(DownloadManager.getInstance(context));
         } finally {
@@ -68,7 +68,7 @@ final class DownloadThread extends Thread {
                     conn.setRequestProperty("If-Range", info.etag);
             }
             int code = conn.getResponseCode();
-            if (code != 200 && code != 206) {
+            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
                 if (code == 416)
                     temp.delete();
                 if (code >= 500 && code < 600)
@@ -77,7 +77,7 @@ final class DownloadThread extends Thread {
                     fail(manager, code >= 400 && code < 600 ? code : 494);
                 return;
             }
-            if (code == 200)
+            if (code == HttpURLConnection.HTTP_OK)
                 currentBytes = 0L;
             int length = conn.getContentLength();
             long totalBytes = length < 0 ? -1L : currentBytes + length;
