@@ -95,13 +95,7 @@ final class UpdateThread extends Thread {
                     DownloadInfo info = (DownloadInfo) service.downloads
                             .get(Long.valueOf(downloadId));
                     if (info != null) {
-                        int visibility = info.visibility;
-                        int oldStatus = info.status;
                         info.loadFromCursor(cursor);
-                        if (visibility == 1 && info.visibility != 1);
-                        if (!DownloadStatus.isCompleted(oldStatus)) {
-                            int newStatus = info.status;
-                        }
                         info.enqueue(now);
                     } else {
                         info = new DownloadInfo(service);
@@ -141,7 +135,7 @@ final class UpdateThread extends Thread {
             }
             Long deletedId;
             for (Iterator iterator = deletedIds.iterator(); iterator.hasNext(); service.downloads
-                    .remove(Long.valueOf(deletedId.longValue())))
+                    .remove(deletedId))
             {
                 deletedId = (Long) iterator.next();
                 DownloadInfo deletedInfo = (DownloadInfo) service.downloads
