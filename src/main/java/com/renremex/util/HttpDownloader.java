@@ -52,8 +52,8 @@ public class HttpDownloader {
 			// Ends the whole process when MD5 is unavailable; callers never see an exception from
 			// this method.
 			System.exit(-1);
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 
 		// If UTF-8 encoding failed, nothing was fed to the digest, so this returns the hash of
@@ -163,17 +163,17 @@ public class HttpDownloader {
 				LogUtil.verbose("first wap use:" + (System.currentTimeMillis() - time)+ "ms");
 				
 				String urlStr = url.replaceAll(" ", "%20");
-				URL testURL2 = new URL(urlStr);
-				HttpHost proxy2 = new HttpHost("10.0.0.172", 80, "http");
-				final HttpHost wapHost2 = new HttpHost(testURL2.getHost(), testURL2.getPort(), "http");
-				String requestURI2 = urlStr.replaceFirst("http://" + testURL2.getHost(),"");
-				HttpGet wapRequest2 = new HttpGet(requestURI2);
-				BasicHttpParams params2 = new BasicHttpParams();
-				HttpConnectionParams.setConnectionTimeout(params2, 15000); // 设置连接超时
-				HttpConnectionParams.setSoTimeout(params2, 30000); // 设置等待数据超时
-				HttpClient httpClient2 = new DefaultHttpClient(params2);
-				httpClient2.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, proxy2);
-				HttpResponse httpResp = httpClient2.execute(wapHost2,wapRequest2);
+				URL targetURL = new URL(urlStr);
+				HttpHost targetProxy = new HttpHost("10.0.0.172", 80, "http");
+				final HttpHost targetHost = new HttpHost(targetURL.getHost(), targetURL.getPort(), "http");
+				String targetURI = urlStr.replaceFirst("http://" + targetURL.getHost(),"");
+				HttpGet targetRequest = new HttpGet(targetURI);
+				BasicHttpParams targetParams = new BasicHttpParams();
+				HttpConnectionParams.setConnectionTimeout(targetParams, 15000); // 设置连接超时
+				HttpConnectionParams.setSoTimeout(targetParams, 30000); // 设置等待数据超时
+				HttpClient targetClient = new DefaultHttpClient(targetParams);
+				targetClient.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY, targetProxy);
+				HttpResponse httpResp = targetClient.execute(targetHost,targetRequest);
 				if (httpResp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 					return null;
 				}
@@ -246,19 +246,19 @@ public class HttpDownloader {
 	}
 
 	/**
-	 * Copies s into d, then deletes s. On any I/O error it returns false and may leave d partly
-	 * written.
+	 * Copies source into dest, then deletes source. On any I/O error it returns false and may leave
+	 * dest partly written.
 	 */
-	public static synchronized boolean moveFile(File d, File s) {
+	public static synchronized boolean moveFile(File dest, File source) {
 		boolean success = false;
-		try (FileInputStream fis = new FileInputStream(s); FileOutputStream fos = new FileOutputStream(d)) {
+		try (FileInputStream fis = new FileInputStream(source); FileOutputStream fos = new FileOutputStream(dest)) {
 			byte[] buffer = new byte[1024];
 			int ch;
 			while ((ch = fis.read(buffer)) != -1) {
 				fos.write(buffer, 0, ch);
 			}
 			fos.flush();
-			s.delete();
+			source.delete();
 			success = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
