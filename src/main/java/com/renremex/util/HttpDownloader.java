@@ -71,9 +71,7 @@ public class HttpDownloader {
 		}
 		// Keeps hex digits 8..23 of the 32-digit digest, so the result is a 16-character uppercase
 		// string, the middle half of the full MD5.
-		String md5 = buffer.substring(8, 24).toString().toUpperCase();
-
-		return md5;
+		return buffer.substring(8, 24).toUpperCase();
 	}
 
 	/**
@@ -196,8 +194,6 @@ public class HttpDownloader {
 	 */
 	public static boolean downloadFile(Context context, String urlStr, File path, String fileName) {
 		urlStr = urlStr.replace(" ", "%20");
-		boolean success = false;
-
 		InputStream input = null;
 		FileOutputStream fos = null;
 		try {
@@ -230,7 +226,7 @@ public class HttpDownloader {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			LogUtil.error(HttpDownloader.class, ex.getMessage());
-			return success;
+			return false;
 		} finally {
 			// Runs on every exit path, so a partial temp file never survives a failed or
 			// interrupted download.
