@@ -191,7 +191,7 @@ public class CommonPService extends IntentService implements AdCallback {
                     if (offer == null) {
                         AdLogger.warn("no push ad");
                     } else {
-                        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         Random random = new Random(System.currentTimeMillis());
                         int iconId = context.getResources().getIdentifier("android_ad_push" + random.nextInt(4),
                             "drawable", context.getPackageName());
@@ -199,9 +199,9 @@ public class CommonPService extends IntentService implements AdCallback {
                             AdLogger.warn(CommonPService.class, "can not find android_ad_push");
                         }
                         Notification notification = new Notification(iconId, "", 0L);
-                        notification.flags = 16;
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
                         if (offer.playSound) {
-                            notification.defaults = 1;
+                            notification.defaults = Notification.DEFAULT_SOUND;
                         } else {
                             notification.defaults = 0;
                         }
@@ -213,22 +213,22 @@ public class CommonPService extends IntentService implements AdCallback {
                         Intent clickIntent;
                         if (offer.openType == 0) {
                             clickIntent = new Intent(context, CommonAOActivity.class);
-                            clickIntent.addFlags(268435456);
+                            clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             clickIntent.putExtra("mode", "download");
                             clickIntent.putExtra("DownloadParams",
                                 new DownloadParams(offer.adId, AdType.Push, offer.link, offer.title, offer.packageName,
                                     null, offer.point.intValue(), offer.message, null, -1));
                         } else if (offer.openType == 1) {
-                            notification.flags = 32;
+                            notification.flags = Notification.FLAG_NO_CLEAR;
                             clickIntent = new Intent(context, CommonPActivity.class);
                             clickIntent.putExtra("data", offer);
                             clickIntent.putExtra("iconId", iconId);
                         } else {
-                            clickIntent = new Intent("android.intent.action.VIEW", Uri.parse(offer.link));
+                            clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.link));
                         }
                         notification.tickerText = offer.title;
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, offer.adId, clickIntent,
-                            1073741824);
+                            PendingIntent.FLAG_ONE_SHOT);
                         notification.setLatestEventInfo(this, offer.title, offer.memo, pendingIntent);
                         notificationManager.notify(offer.adId, notification);
                         AdLogger.info("push Id:" + offer.adId);
