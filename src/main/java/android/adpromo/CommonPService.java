@@ -29,16 +29,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommonPService extends IntentService implements AdCallback {
-    private boolean screenType;
+    private boolean confirmDownload;
 
     public CommonPService() {
         super(AppConnect.class.getName());
     }
 
-    private int fetchPushVersion(int type) {
+    private int fetchPushVersion(int attempt) {
         int result = -1;
 
-        if (type == 0) {
+        if (attempt == 0) {
             result = 0;
         } else {
             AdConfig2 config = AdConfig2.getInstance(CommonPService.this);
@@ -47,7 +47,7 @@ public class CommonPService extends IntentService implements AdCallback {
             builder.append("&clientId=").append(AdUtils.getClientId(getApplicationContext()));
             builder.append("&sid=").append(AdUtils.getSid(getApplicationContext()));
             builder.append("&type=").append(4);
-            builder.append("&count=").append(type);
+            builder.append("&count=").append(attempt);
 
             HttpEntity entity = AdUtils.request(getApplicationContext(), builder.toString());
             if (entity != null) {
@@ -78,7 +78,7 @@ public class CommonPService extends IntentService implements AdCallback {
             }
 
             if (result < 0) {
-                AppConnect.getInstance(getApplicationContext()).putIntPref("type4", type);
+                AppConnect.getInstance(getApplicationContext()).putIntPref("type4", attempt);
             } else {
                 AppConnect.getInstance(getApplicationContext()).putIntPref("type4", 0);
             }
@@ -107,12 +107,12 @@ public class CommonPService extends IntentService implements AdCallback {
                     try {
                         JSONArray jsonArray = new JSONArray(push);
                         int num = jsonArray.length();
-                        Boolean flag = true;
+                        boolean allParsed = true;
                         for (int i = 0; i < num; i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             OfferInfo offer = OfferInfo.parseOffer(CommonPService.this, jsonObject);
                             if (offer == null) {
-                                flag = false;
+                                allParsed = false;
                                 if (AppConnect.isDebugMode()) {
                                     Toast.makeText(getApplicationContext(),
                                         "\u89e3\u6790\u63a8\u9001\u6570\u636e\u51fa\u9519Push", Toast.LENGTH_LONG).show();
@@ -121,7 +121,7 @@ public class CommonPService extends IntentService implements AdCallback {
                             }
                         }
 
-                        if (flag) {
+                        if (allParsed) {
                             File file = new File(getApplicationContext().getFilesDir(), "push.json");
                             try (FileWriter fileWriter = new FileWriter(file)) {
                                 fileWriter.write(push);
@@ -155,7 +155,7 @@ public class CommonPService extends IntentService implements AdCallback {
             return;
         }
 
-        ad.confirmDownload = this.screenType;
+        ad.confirmDownload = this.confirmDownload;
 
         if (bitmap != null) {
             switch (type) {
@@ -173,7 +173,7 @@ public class CommonPService extends IntentService implements AdCallback {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             int mode = intent.getIntExtra("mode", 0);
-            this.screenType = intent.getBooleanExtra("screenType", false);
+            this.confirmDownload = intent.getBooleanExtra("screenType", false);
 
             AdLogger.info("onHandleIntent:" + mode);
 
@@ -305,7 +305,7 @@ public class CommonPService extends IntentService implements AdCallback {
                     if (ad == null) {
                         AdLogger.warn("no screen ad");
                     } else {
-                        ad.confirmDownload = this.screenType;
+                        ad.confirmDownload = this.confirmDownload;
                         if (!TextUtils.isEmpty(ad.imageUrl)) {
                             Bitmap bitmap = AppConnect.getInstance(this).getFileCache().getBitmap(ad.imageUrl);
                             if (bitmap != null) {
