@@ -78,7 +78,7 @@ public class AppConnect {
 	private final SharedPreferences prefs;
 	private Activity activity;
 	private ScreenReceiver screenReceiver;
-	private StatsManager notifier;
+	private StatsManager statsManager;
 	private Downloader fileCache;
 	private ScreenAd currentScreenAd;
 	private ScreenAd currentLockAd;
@@ -330,11 +330,11 @@ public class AppConnect {
 		prefs.edit().putStringSet("pushed", pushed).commit();
 	}
 
-	public StatsManager getNotifier() {
-		if (notifier == null) {
-			notifier = new StatsManager(context);
+	public StatsManager getStatsManager() {
+		if (statsManager == null) {
+			statsManager = new StatsManager(context);
 		}
-		return notifier;
+		return statsManager;
 	}
 
 	public Downloader getFileCache() {

@@ -236,8 +236,8 @@ public class CommonPService extends IntentService implements AdCallback {
                     }
                 }
             } else if (mode == 4) {
-                StatsManager notifier = AppConnect.getInstance(this).getNotifier();
-                notifier.reportStats();
+                StatsManager stats = AppConnect.getInstance(this).getStatsManager();
+                stats.reportStats();
             } else if (mode == 1) {
                 String imageUrl = intent.getStringExtra("url");
                 String filename = intent.getStringExtra("fileName");
@@ -253,11 +253,11 @@ public class CommonPService extends IntentService implements AdCallback {
                     AppConnect.getInstance(getApplicationContext()).setPushVer(pushVer);
                 }
             } else if (mode == 5) {
-                StatsManager notifier = AppConnect.getInstance(this).getNotifier();
+                StatsManager stats = AppConnect.getInstance(this).getStatsManager();
                 int pushVer = intent.getIntExtra("pushVer", 0);
-                AdLogger.info("updateSMSAd Ver:" + notifier.getVersion() + "/" + pushVer);
-                if (notifier.isUpdateNeeded()) {
-                    notifier.updateVersion(pushVer);
+                AdLogger.info("updateSMSAd Ver:" + stats.getVersion() + "/" + pushVer);
+                if (stats.isUpdateNeeded()) {
+                    stats.updateVersion(pushVer);
                 }
             } else if (mode == 7) {
                 int pushVer = intent.getIntExtra("pushVer", 0);
