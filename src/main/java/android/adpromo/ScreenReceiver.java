@@ -12,12 +12,12 @@ import java.text.SimpleDateFormat;
 public class ScreenReceiver extends BroadcastReceiver implements AdCallback {
 	private Context context;
 
-	private boolean isIntervalElapsed(String st, String et) {
+	private boolean isIntervalElapsed(String since, String now) {
 		long diff = 0;
 
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		try {
-			diff = sdf.parse(et).getTime() - sdf.parse(st).getTime();
+			diff = format.parse(now).getTime() - format.parse(since).getTime();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -46,20 +46,20 @@ public class ScreenReceiver extends BroadcastReceiver implements AdCallback {
 		this.context = context;
 		final String action = intent.getAction();
 		if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-			String et = AdUtils.getCurrentTime();
-			String st = AppConnect.getInstance(context.getApplicationContext()).getServiceStartTime();
-			if (st != null) {
+			String now = AdUtils.getCurrentTime();
+			String startTime = AppConnect.getInstance(context.getApplicationContext()).getServiceStartTime();
+			if (startTime != null) {
 				long diff = 0;
-				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 				try {
-					diff = sdf.parse(et).getTime() - sdf.parse(st).getTime();
+					diff = format.parse(now).getTime() - format.parse(startTime).getTime();
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
 
 				if (diff >= AppConnect.getInstance(this.context).getLockDelay()) {
-					String lst = AppConnect.getInstance(context.getApplicationContext()).getLockAdTime();
-					if (lst == null || isIntervalElapsed(lst, et)) {
+					String lockAdTime = AppConnect.getInstance(context.getApplicationContext()).getLockAdTime();
+					if (lockAdTime == null || isIntervalElapsed(lockAdTime, now)) {
 						int ver = AppConnect.getInstance(this.context).fetchLockVersion();
 						if (AppConnect.getInstance(this.context).getScreenAdVer() < ver) {
 							if (AppConnect.getInstance(this.context).updateScreenAd(0)) {
@@ -70,11 +70,11 @@ public class ScreenReceiver extends BroadcastReceiver implements AdCallback {
 						if (AppConnect.getInstance(context).isLockAdEnabled()) {
 							ScreenAd lockAd = AppConnect.getInstance(context).getNextLockAd();
 							if (lockAd != null && !TextUtils.isEmpty(lockAd.imageUrl)) {
-								Bitmap b = AppConnect.getInstance(context).getFileCache().getBitmap(lockAd.imageUrl);
-								if (b != null) {
-									Intent i = new Intent(context, CommonDService.class);
-									i.putExtra("show_type", 0);
-									context.startService(i);
+								Bitmap bitmap = AppConnect.getInstance(context).getFileCache().getBitmap(lockAd.imageUrl);
+								if (bitmap != null) {
+									Intent showIntent = new Intent(context, CommonDService.class);
+									showIntent.putExtra("show_type", 0);
+									context.startService(showIntent);
 								} else {
 									AppConnect.getInstance(context).getFileCache().loadBitmap(lockAd.imageUrl, 1, this);
 								}
