@@ -19,9 +19,9 @@ public final class AdConfig {
         this(0);
     }
 
-    public AdConfig(int paramInt) {
+    public AdConfig(int version) {
         this.loaded = false;
-        this.version = paramInt;
+        this.version = version;
         this.items = new ArrayList(4);
     }
 
@@ -29,9 +29,9 @@ public final class AdConfig {
         this.loaded = false;
         try {
             JSONObject jsonObject = new JSONObject(json);
-            JSONObject localJSONObject = jsonObject.getJSONObject("adVer");
-            this.version = localJSONObject.getInt("adVer");
-            this.version2 = localJSONObject.getInt("adVer2");
+            JSONObject versions = jsonObject.getJSONObject("adVer");
+            this.version = versions.getInt("adVer");
+            this.version2 = versions.getInt("adVer2");
 
             JSONArray jsonArray = jsonObject.getJSONArray("adContent");
             int num = jsonArray.length();
