@@ -2,7 +2,6 @@ package android.adpromo;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 final class DialogClickListener implements View.OnClickListener {
@@ -24,10 +23,10 @@ final class DialogClickListener implements View.OnClickListener {
 			// 设置按钮
 			int titleId = task.activity.getResources().getIdentifier("txtTitle", "id", task.activity.getPackageName());
 			((TextView)dialog.findViewById(titleId)).setText("确定下载" + task.ad.appName + "吗？");
-			((Button)dialog.findViewById(task.activity.getResources().getIdentifier("btnLeft", "id",
-					task.activity.getPackageName()))).setOnClickListener(new ConfirmDownloadListener(this, dialog));
-			((Button)dialog.findViewById(task.activity.getResources().getIdentifier("btnRight", "id",
-					task.activity.getPackageName()))).setOnClickListener(new ConfirmCancelListener(this, dialog));
+			dialog.findViewById(task.activity.getResources().getIdentifier("btnLeft", "id",
+					task.activity.getPackageName())).setOnClickListener(new ConfirmDownloadListener(this, dialog));
+			dialog.findViewById(task.activity.getResources().getIdentifier("btnRight", "id",
+					task.activity.getPackageName())).setOnClickListener(new ConfirmCancelListener(this, dialog));
 
 			dialog.setOnDismissListener(new DialogDismissListener(this));
 			dialog.show();
