@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 final class ApkExistsCancelListener
   implements DialogInterface.OnClickListener
 {
-  final ApkExistsDialogRunnable ApkExistsDialogRunnableAnony;
+  final ApkExistsDialogRunnable task;
 
-  ApkExistsCancelListener(ApkExistsDialogRunnable paramApkExistsDialogRunnable)
+  ApkExistsCancelListener(ApkExistsDialogRunnable task)
   {
-    this.ApkExistsDialogRunnableAnony = paramApkExistsDialogRunnable;
+    this.task = task;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    this.ApkExistsDialogRunnableAnony.activity.recommend.refreshItems();
+    this.task.activity.recommend.refreshItems();
   }
 }

@@ -5,16 +5,16 @@ import android.content.DialogInterface;
 final class ApkExistsDeleteListener
   implements DialogInterface.OnClickListener
 {
-  final ApkExistsDialogRunnable ApkExistsDialogRunnableAnony;
+  final ApkExistsDialogRunnable task;
 
-  ApkExistsDeleteListener(ApkExistsDialogRunnable paramApkExistsDialogRunnable)
+  ApkExistsDeleteListener(ApkExistsDialogRunnable task)
   {
-    this.ApkExistsDialogRunnableAnony = paramApkExistsDialogRunnable;
+    this.task = task;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    this.ApkExistsDialogRunnableAnony.apkFile.delete();
-    this.ApkExistsDialogRunnableAnony.activity.recommend.refreshItems();
+    this.task.apkFile.delete();
+    this.task.activity.recommend.refreshItems();
   }
 }

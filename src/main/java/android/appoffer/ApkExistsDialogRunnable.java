@@ -19,14 +19,14 @@ final class ApkExistsDialogRunnable implements Runnable
 
   public final void run()
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-    localBuilder.setTitle("温馨提示");
-    localBuilder.setMessage("该程序安装文件已存在于/sdcard/download/目录下，您可以直接安装或删除安装包！");
-    localBuilder.setPositiveButton("直接安装", new ApkExistsInstallListener(this));
-    localBuilder.setNeutralButton("删除安装包", new ApkExistsDeleteListener(this));
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+    builder.setTitle("温馨提示");
+    builder.setMessage("该程序安装文件已存在于/sdcard/download/目录下，您可以直接安装或删除安装包！");
+    builder.setPositiveButton("直接安装", new ApkExistsInstallListener(this));
+    builder.setNeutralButton("删除安装包", new ApkExistsDeleteListener(this));
 
-    localBuilder.setNegativeButton("取消", new ApkExistsCancelListener(this));
+    builder.setNegativeButton("取消", new ApkExistsCancelListener(this));
 
-    localBuilder.show();
+    builder.show();
   }
 }

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 final class ApkExistsInstallListener
   implements DialogInterface.OnClickListener
 {
-  final ApkExistsDialogRunnable ApkExistsDialogRunnableAnony;
+  final ApkExistsDialogRunnable task;
 
-  ApkExistsInstallListener(ApkExistsDialogRunnable paramApkExistsDialogRunnable)
+  ApkExistsInstallListener(ApkExistsDialogRunnable task)
   {
-    this.ApkExistsDialogRunnableAnony = paramApkExistsDialogRunnable;
+    this.task = task;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    CommonAOActivity.installApk(this.ApkExistsDialogRunnableAnony.activity, this.ApkExistsDialogRunnableAnony.item, this.ApkExistsDialogRunnableAnony.apkFile);
+    CommonAOActivity.installApk(this.task.activity, this.task.item, this.task.apkFile);
   }
 }

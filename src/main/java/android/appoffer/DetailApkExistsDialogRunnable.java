@@ -11,21 +11,21 @@ final class DetailApkExistsDialogRunnable
   final File apkFile;
   final CommonDetailActivity activity;
 
-  DetailApkExistsDialogRunnable(CommonDetailActivity paramCommonDetailActivity, ApkItem paramItem, File paramFile)
+  DetailApkExistsDialogRunnable(CommonDetailActivity activity, ApkItem item, File apkFile)
   {
-    this.activity = paramCommonDetailActivity;
-    this.item = paramItem;
-    this.apkFile = paramFile;
+    this.activity = activity;
+    this.item = item;
+    this.apkFile = apkFile;
   }
 
   public final void run()
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-    localBuilder.setTitle("温馨提示");
-    localBuilder.setMessage("该程序安装文件已存在于/sdcard/download/目录下，您可以直接安装或删除安装包！");
-    localBuilder.setPositiveButton("直接安装", new DetailInstallListener(this));
-    localBuilder.setNeutralButton("删除安装包", new DetailDeleteListener(this));
-    localBuilder.setNegativeButton("取消", new DetailCancelListener(this));
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+    builder.setTitle("温馨提示");
+    builder.setMessage("该程序安装文件已存在于/sdcard/download/目录下，您可以直接安装或删除安装包！");
+    builder.setPositiveButton("直接安装", new DetailInstallListener(this));
+    builder.setNeutralButton("删除安装包", new DetailDeleteListener(this));
+    builder.setNegativeButton("取消", new DetailCancelListener(this));
+    builder.show();
   }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class DetailCancelListener
   implements DialogInterface.OnClickListener
 {
-  final DetailApkExistsDialogRunnable DetailApkExistsDialogRunnableAnony;
+  final DetailApkExistsDialogRunnable task;
 
-  DetailCancelListener(DetailApkExistsDialogRunnable paramDetailApkExistsDialogRunnable)
+  DetailCancelListener(DetailApkExistsDialogRunnable task)
   {
-    this.DetailApkExistsDialogRunnableAnony = paramDetailApkExistsDialogRunnable;
+    this.task = task;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

@@ -7,12 +7,12 @@ final class DetailDeleteListener
 {
   final DetailApkExistsDialogRunnable task;
 
-  DetailDeleteListener(DetailApkExistsDialogRunnable paramDetailApkExistsDialogRunnable)
+  DetailDeleteListener(DetailApkExistsDialogRunnable task)
   {
-    this.task = paramDetailApkExistsDialogRunnable;
+    this.task = task;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.task.apkFile.delete();
   }

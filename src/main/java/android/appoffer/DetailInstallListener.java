@@ -2,24 +2,18 @@ package android.appoffer;
 
 import android.content.DialogInterface;
 
-import java.io.File;
-
 final class DetailInstallListener
   implements DialogInterface.OnClickListener
 {
   final DetailApkExistsDialogRunnable task;
 
-  DetailInstallListener(DetailApkExistsDialogRunnable paramDetailApkExistsDialogRunnable)
+  DetailInstallListener(DetailApkExistsDialogRunnable task)
   {
-    this.task = paramDetailApkExistsDialogRunnable;
+    this.task = task;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    DetailApkExistsDialogRunnable DetExDialRunx= task;
-    CommonDetailActivity localCommonDetailActivity = DetExDialRunx.activity;
-    ApkItem localApkItem = DetExDialRunx.item;
-    File localFile = this.task.apkFile;
-    CommonDetailActivity.installApk(localCommonDetailActivity, localApkItem, localFile);
+    CommonDetailActivity.installApk(this.task.activity, this.task.item, this.task.apkFile);
   }
 }
