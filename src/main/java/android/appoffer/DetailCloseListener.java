@@ -7,12 +7,12 @@ final class DetailCloseListener
 {
   final CommonDetailActivity activity;
 
-  DetailCloseListener(CommonDetailActivity paramCommonDetailActivity)
+  DetailCloseListener(CommonDetailActivity activity)
   {
-    this.activity = paramCommonDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

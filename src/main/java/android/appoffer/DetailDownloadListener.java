@@ -8,14 +8,14 @@ final class DetailDownloadListener
 {
   final CommonDetailActivity activity;
 
-  DetailDownloadListener(CommonDetailActivity paramCommonDetailActivity)
+  DetailDownloadListener(CommonDetailActivity activity)
   {
-    this.activity = paramCommonDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    if (paramView.getId() == this.activity.getResources().getIdentifier("android_adgame_btnDownload1", "id", this.activity.getPackageName()) && (this.activity.downloadButton.getText().equals("打开")))
+    if (view.getId() == this.activity.getResources().getIdentifier("android_adgame_btnDownload1", "id", this.activity.getPackageName()) && (this.activity.downloadButton.getText().equals("打开")))
     {
       AdUtils.launchApp(this.activity, this.activity.currentInfo.packageName);
     }

@@ -11,55 +11,49 @@ final class DetailItemClickListener
 {
   final CommonDetailActivity activity;
 
-  DetailItemClickListener(CommonDetailActivity paramCommonDetailActivity)
+  DetailItemClickListener(CommonDetailActivity activity)
   {
-    this.activity = paramCommonDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    OfferInfo localOfferInfo = (OfferInfo)paramView.getTag();
+    OfferInfo offer = (OfferInfo)view.getTag();
 
-    if (localOfferInfo.openType != 2)
+    if (offer.openType != 2)
     {
-      int i;
-      if (localOfferInfo.openType == 1)
-        i = 1;
+      int openPushPage;
+      if (offer.openType == 1)
+        openPushPage = 1;
       else {
-        int j = AppConnect.getInstance(this.activity).getOpenType();
-        if (j != 1){
-          i = 0;
+        if (AppConnect.getInstance(this.activity).getOpenType() != 1){
+          openPushPage = 0;
         }
         else
-          i = 1;
+          openPushPage = 1;
       }
-      if (i != 0)
-        localOfferInfo.openType = 1;
+      if (openPushPage != 0)
+        offer.openType = 1;
     }
 
-    if (localOfferInfo.openType == 0){
-        this.activity.showDetail(localOfferInfo);
+    if (offer.openType == 0){
+        this.activity.showDetail(offer);
     }
-    else if (localOfferInfo.openType == 1)
+    else if (offer.openType == 1)
     {
-      Intent localIntent = new Intent(this.activity, CommonDetailActivity.class);
-      localIntent.putExtra("data", localOfferInfo);
+      Intent intent = new Intent(this.activity, CommonDetailActivity.class);
+      intent.putExtra("data", offer);
       
-      int k = this.activity.iconId;
-      localIntent.putExtra("iconId", k);
-      this.activity.startActivity(localIntent);
+      intent.putExtra("iconId", this.activity.iconId);
+      this.activity.startActivity(intent);
     }
     else
     {
-      String str3 = localOfferInfo.link;
-      Uri localUri3 = Uri.parse(str3);
-      Intent localIntent3 = new Intent("android.intent.action.VIEW", localUri3);
-      this.activity.startActivity(localIntent3);
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.link));
+      this.activity.startActivity(intent);
     }
 
-    AppConnect localAppConnect = AppConnect.getInstance(this.activity.getApplicationContext());
-    String str2 = localOfferInfo.packageName;
-    localAppConnect.markPushed(str2);
+    AppConnect.getInstance(this.activity.getApplicationContext()).markPushed(offer.packageName);
     this.activity.finish();
   }
 }

@@ -11,48 +11,45 @@ final class DetailNextListener
 {
   final CommonDetailActivity activity;
 
-  DetailNextListener(CommonDetailActivity paramCommonDetailActivity)
+  DetailNextListener(CommonDetailActivity activity)
   {
-    this.activity = paramCommonDetailActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    ArrayList localArrayList;
-    Intent localIntent = new Intent(this.activity, CommonDetailActivity.class);
+    ArrayList offers;
+    Intent intent = new Intent(this.activity, CommonDetailActivity.class);
 
     if (this.activity.adapterType == 0)
-      localArrayList = OfferLists.allOffers;
+      offers = OfferLists.allOffers;
     else
       if (this.activity.adapterType == 1)
-        localArrayList = OfferLists.listOneOffers;
+        offers = OfferLists.listOneOffers;
       else
-        localArrayList = OfferLists.listTwoOffers;
+        offers = OfferLists.listTwoOffers;
 
-    int i = -1;
-    for (int j = 0; j < localArrayList.size(); j++) {
-      if (!this.activity.currentInfo.packageName.equals(((AdInfo)localArrayList.get(j)).packageName))
+    int index = -1;
+    for (int i = 0; i < offers.size(); i++) {
+      if (!this.activity.currentInfo.packageName.equals(((AdInfo)offers.get(i)).packageName))
         continue;
 
-      i = j;
+      index = i;
     }
 
-    int k = localArrayList.size() - 1;
-    if ((i != -1) && (i != k))
+    int last = offers.size() - 1;
+    if ((index != -1) && (index != last))
     {
-      AdInfo localOfferInfo = (AdInfo)localArrayList.get(i + 1);
-      this.activity.currentInfo = localOfferInfo;
+      this.activity.currentInfo = (AdInfo)offers.get(index + 1);
     }
     else
     {
-      AdInfo localOfferInfo = (AdInfo)localArrayList.get(0);
-      this.activity.currentInfo = localOfferInfo;
+      this.activity.currentInfo = (AdInfo)offers.get(0);
     }
 
-    localIntent.putExtra("data", this.activity.currentInfo);
-    CommonDetailActivity locCommonDetailActivity = this.activity;
-    localIntent.putExtra("adapterType", locCommonDetailActivity.adapterType);
-    this.activity.startActivity(localIntent);
+    intent.putExtra("data", this.activity.currentInfo);
+    intent.putExtra("adapterType", this.activity.adapterType);
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }
