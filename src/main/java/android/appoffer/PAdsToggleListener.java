@@ -1,6 +1,5 @@
 package android.appoffer;
 
-import android.content.Context;
 import android.view.View;
 import android.adpromo.AppConnect;
 
@@ -9,15 +8,14 @@ final class PAdsToggleListener
 {
   final CommonPActivity activity;
 
-  PAdsToggleListener(CommonPActivity paramCommonPActivity)
+  PAdsToggleListener(CommonPActivity activity)
   {
-    this.activity = paramCommonPActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Context con = this.activity.getApplicationContext();
-    AppConnect.getInstance(con);
+    AppConnect.getInstance(this.activity.getApplicationContext());
     AppConnect.openOfferList(this.activity, false);
   }
 }

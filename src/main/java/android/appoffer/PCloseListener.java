@@ -7,12 +7,12 @@ final class PCloseListener
 {
   final CommonPActivity activity;
 
-  PCloseListener(CommonPActivity paramCommonPActivity)
+  PCloseListener(CommonPActivity activity)
   {
-    this.activity = paramCommonPActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.finish();
   }

@@ -11,51 +11,48 @@ final class PItemClickListener
 {
   final CommonPActivity activity;
 
-  PItemClickListener(CommonPActivity paramCommonPActivity)
+  PItemClickListener(CommonPActivity activity)
   {
-    this.activity = paramCommonPActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    OfferInfo localOfferInfo = (OfferInfo)paramView.getTag();
+    OfferInfo offer = (OfferInfo)view.getTag();
 
-    if (localOfferInfo.openType != 2)
+    if (offer.openType != 2)
     {
-      int i;
-      if (localOfferInfo.openType == 1)
-        i = 1;
+      int openPushPage;
+      if (offer.openType == 1)
+        openPushPage = 1;
       else
         if (AppConnect.getInstance(this.activity).getOpenType() == 1)
-          i = 1;
+          openPushPage = 1;
         else
-          i = 0;
+          openPushPage = 0;
 
-      if (i != 0)
-        localOfferInfo.openType = 1;
+      if (openPushPage != 0)
+        offer.openType = 1;
     }
 
-    if (localOfferInfo.openType == 0)
+    if (offer.openType == 0)
     {
-      this.activity.showDetail(localOfferInfo);
+      this.activity.showDetail(offer);
     }
-    else if (localOfferInfo.openType == 1)
+    else if (offer.openType == 1)
     {
       Intent intent = new Intent(this.activity, CommonPActivity.class);
-      intent.putExtra("data", localOfferInfo);
-      int j = this.activity.iconId;
-      intent.putExtra("iconId", j);
+      intent.putExtra("data", offer);
+      intent.putExtra("iconId", this.activity.iconId);
       this.activity.startActivity(intent);
     }
     else
     {
-      String str1 = localOfferInfo.link;
-      Uri uri1 = Uri.parse(str1);
-      Intent localIntent1 = new Intent("android.intent.action.VIEW", uri1);
-      this.activity.startActivity(localIntent1);
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.link));
+      this.activity.startActivity(intent);
     }
 
-    AppConnect.getInstance(this.activity.getApplicationContext()).markPushed(localOfferInfo.packageName);
+    AppConnect.getInstance(this.activity.getApplicationContext()).markPushed(offer.packageName);
     this.activity.finish();
   }
 }

@@ -7,12 +7,12 @@ final class PRefreshListener
 {
   final CommonPActivity activity;
 
-  PRefreshListener(CommonPActivity paramCommonPActivity)
+  PRefreshListener(CommonPActivity activity)
   {
-    this.activity = paramCommonPActivity;
+    this.activity = activity;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.activity.showPage(this.activity.currentPage);
     this.activity.finish();
