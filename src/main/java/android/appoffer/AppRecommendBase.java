@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -23,40 +24,40 @@ public abstract class AppRecommendBase implements RecommendView, Runnable {
 	protected View contentView;
 	private List installedApps = null;
 
-  protected final int findResourceId(String resourceType1, String resourceType2)
+  protected final int findResourceId(String name, String type)
   {
     return this.activity.getResources()
-      .getIdentifier(resourceType1, resourceType2, 
+      .getIdentifier(name, type, 
       this.activity.getPackageName());
   }
 
-  protected final View findViewByTag(Object paramObject)
+  protected final View findViewByTag(Object tag)
   {
-    return this.contentView.findViewWithTag(paramObject);
+    return this.contentView.findViewWithTag(tag);
   }
 
-  protected final void setContentLayout(int paramInt)
+  protected final void setContentLayout(int layoutId)
   {
-    this.contentView = View.inflate(this.activity, paramInt, null);
+    this.contentView = View.inflate(this.activity, layoutId, null);
     this.activity.setContentView(this.contentView);
   }
 
-  protected final void reportEvent(DownloadParams paramDownloadParams)
+  protected final void reportEvent(DownloadParams params)
   {
-    OfferManager.getInstance(this.activity).init(this.activity, paramDownloadParams);
+    OfferManager.getInstance(this.activity).init(this.activity, params);
   }
 
-  protected final void showToast(String paramString)
+  protected final void showToast(String text)
   {
-    Toast.makeText(this.activity, paramString, 0).show();
+    Toast.makeText(this.activity, text, Toast.LENGTH_SHORT).show();
   }
 
-  protected final boolean isOfferVisible(AdInfo paramOfferInfo)
+  protected final boolean isOfferVisible(AdInfo info)
   {
     if (AppConnect.debugEnabled) return true;
-    if (isInstalled(paramOfferInfo.packageName)) return false;
-    if (isDismissed(paramOfferInfo.packageName)) return false;
-    return AppConnect.getInstance(this.activity).isAdAllowed(paramOfferInfo);
+    if (isInstalled(info.packageName)) return false;
+    if (isDismissed(info.packageName)) return false;
+    return AppConnect.getInstance(this.activity).isAdAllowed(info);
   }
 
   public abstract void initViews();
@@ -74,32 +75,32 @@ public abstract class AppRecommendBase implements RecommendView, Runnable {
     return this.contentView.findViewById(resourceId);
   }
 
-  protected final boolean isInstalled(String paramString)
+  protected final boolean isInstalled(String packageName)
   {
     if (this.installedApps != null)
     {
-      Iterator localIterator = this.installedApps.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = this.installedApps.iterator();
+      while (iterator.hasNext())
       {
-        if (((ApplicationInfo)localIterator.next()).packageName.equals(paramString))
+        if (((ApplicationInfo)iterator.next()).packageName.equals(packageName))
           return true;
       }
       return false;
     }
     // no cached package list yet, ask the package manager directly
-    return AppConnect.getInstance(this.activity).isPackageInstalled(paramString);
+    return AppConnect.getInstance(this.activity).isPackageInstalled(packageName);
   }
 
   public void loadInstalledApps()
   {
-    this.installedApps = this.activity.getPackageManager().getInstalledApplications(8192);
+    this.installedApps = this.activity.getPackageManager().getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
   }
 
   protected Comparator comparator = new AppListComparator(this);
 
-  protected final boolean isDismissed(String paramString)
+  protected final boolean isDismissed(String packageName)
   {
-    return this.prefs.getBoolean(paramString, false);
+    return this.prefs.getBoolean(packageName, false);
   }
 
   public void cancelDelayedRun()
@@ -122,20 +123,18 @@ public abstract class AppRecommendBase implements RecommendView, Runnable {
   {
     if (this.activity.getWindow().getDecorView() instanceof FrameLayout)
     {
-      FrameLayout localFrameLayout = (FrameLayout)this.activity.getWindow().findViewById(16908290);
-      if (localFrameLayout != null)
+      FrameLayout content = (FrameLayout)this.activity.getWindow().findViewById(android.R.id.content);
+      if (content != null)
       {
-        int i = localFrameLayout.getChildCount();
-        for (int j = 0; j < i; j++) {
-          View localView = localFrameLayout.getChildAt(j);
-          String str = localView.getClass().getName();
-          boolean bool = TextUtils.isEmpty(str);
-          if (!bool)
+        int count = content.getChildCount();
+        for (int i = 0; i < count; i++) {
+          View child = content.getChildAt(i);
+          String className = child.getClass().getName();
+          if (!TextUtils.isEmpty(className))
           {
-        	  int k= str.lastIndexOf("com.ijinshan");
-        	  if (k >= 0)
+        	  if (className.lastIndexOf("com.ijinshan") >= 0)
             {
-              localView.setVisibility(8);
+              child.setVisibility(View.GONE);
             }
           }
         }
