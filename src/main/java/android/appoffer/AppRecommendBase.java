@@ -70,7 +70,7 @@ public abstract class AppRecommendBase implements RecommendView, Runnable {
   }
   
   public abstract void refreshItems();
-  protected final View findViewById2(int resourceId)
+  protected final View findViewById(int resourceId)
   {
     return this.contentView.findViewById(resourceId);
   }

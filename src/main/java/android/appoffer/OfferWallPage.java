@@ -46,7 +46,7 @@ public class OfferWallPage extends AppRecommendBase
         footerView = null;
         loaded = false;
         lock = new Object();
-        handler2 = new SearchResultList(this);
+        refreshHandler = new SearchResultList(this);
     }
 
     final void reloadAds()
@@ -72,7 +72,7 @@ public class OfferWallPage extends AppRecommendBase
         builder.show();
     }
 
-    public final void refreshItems2()
+    public final void refreshDownloadRows()
     {
         // Only views tagged with a key from the task map are refreshed. Each key is looked up in
         // all three lists, since the same offer can appear in several tabs.
@@ -94,8 +94,8 @@ public class OfferWallPage extends AppRecommendBase
     public final void initViews()
     {
         setContentLayout(findResourceId("android_ad_wall_offer_layout", "layout"));
-        tabButtonFirst = (Button)findViewById2(findResourceId("btn_title_f", "id"));
-        tabButtonSecond = (Button)findViewById2(findResourceId("btn_title_s", "id"));
+        tabButtonFirst = (Button)findViewById(findResourceId("btn_title_f", "id"));
+        tabButtonSecond = (Button)findViewById(findResourceId("btn_title_s", "id"));
         tabButtonThird = (Button)findViewByTag("btn_title_t");
         tabButtonFirst.setOnClickListener(this);
         tabButtonSecond.setOnClickListener(this);
@@ -303,5 +303,5 @@ public class OfferWallPage extends AppRecommendBase
     boolean loaded;
     private RecommendDownloadTask refreshTask;
     private Object lock;
-    Handler handler2;
+    Handler refreshHandler;
 }

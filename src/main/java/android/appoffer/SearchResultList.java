@@ -15,7 +15,7 @@ final class SearchResultList extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        page.refreshItems2();
+        page.refreshDownloadRows();
         removeMessages(0);
         if (!OfferManager.getInstance(page.activity).getTaskMap().isEmpty()) {
             sendEmptyMessageDelayed(0, 500);

@@ -107,7 +107,7 @@ final class WelcomeHandler extends LinearLayout implements View.OnClickListener 
                 info.link, info.title, info.packageName, info.logo, info.point.intValue(), info.message, info.apkName, tab));
             refresh();
             if (page instanceof OfferWallPage) {
-                ((OfferWallPage)page).handler2.sendEmptyMessage(0);
+                ((OfferWallPage)page).refreshHandler.sendEmptyMessage(0);
             }
         } else {
             Intent intent = new Intent(activity, CommonDetailActivity.class);
