@@ -19,7 +19,6 @@ import android.adpromo.AdUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -76,18 +75,18 @@ public class OfferWallPage extends AppRecommendBase
     {
         // Only views tagged with a key from the task map are refreshed. Each key is looked up in
         // all three lists, since the same offer can appear in several tabs.
-        for(Iterator iterator = ((AbstractMap)OfferManager.getInstance(activity).getTaskMap()).keySet().iterator(); iterator.hasNext();)
+        for(Iterator iterator = OfferManager.getInstance(activity).getTaskMap().keySet().iterator(); iterator.hasNext();)
         {
-            String s = (String)iterator.next();
-            View view = firstList.findViewWithTag(s);
-            if(view != null)
-                ((WelcomeHandler)view).refresh();
-            View view1 = secondList.findViewWithTag(s);
-            if(view1 != null)
-                ((WelcomeHandler)view1).refresh();
-            View view2 = thirdList.findViewWithTag(s);
-            if(view2 != null)
-                ((WelcomeHandler)view2).refresh();
+            String packageName = (String)iterator.next();
+            View firstRow = firstList.findViewWithTag(packageName);
+            if(firstRow != null)
+                ((WelcomeHandler)firstRow).refresh();
+            View secondRow = secondList.findViewWithTag(packageName);
+            if(secondRow != null)
+                ((WelcomeHandler)secondRow).refresh();
+            View thirdRow = thirdList.findViewWithTag(packageName);
+            if(thirdRow != null)
+                ((WelcomeHandler)thirdRow).refresh();
         }
     }
 
@@ -102,10 +101,10 @@ public class OfferWallPage extends AppRecommendBase
         tabButtonThird.setOnClickListener(this);
         pageViews = new ArrayList();
         inflater = activity.getLayoutInflater();
-        int i = findResourceId("android_ad_wall_offer_content_layout", "layout");
-        page1View = inflater.inflate(i, null);
-        page2View = inflater.inflate(i, null);
-        page3View = inflater.inflate(i, null);
+        int contentLayout = findResourceId("android_ad_wall_offer_content_layout", "layout");
+        page1View = inflater.inflate(contentLayout, null);
+        page2View = inflater.inflate(contentLayout, null);
+        page3View = inflater.inflate(contentLayout, null);
         pageViews.add(page1View);
         pageViews.add(page2View);
         pageViews.add(page3View);
@@ -138,9 +137,9 @@ public class OfferWallPage extends AppRecommendBase
         titleView = (TextView)findViewByTag("txtHeadTitle");
         titleView.setText("\u514D\u8D39\u70ED\u95E8\u8F6F\u4EF6\u63A8\u8350");
         pointsView = (TextView)findViewByTag("txtPoints");
-        pointsView.setVisibility(8);
-        View view = findViewByTag("ivGold");
-        view.setVisibility(4);
+        pointsView.setVisibility(View.GONE);
+        View goldIcon = findViewByTag("ivGold");
+        goldIcon.setVisibility(View.INVISIBLE);
         backButton.setOnClickListener(new KeywordPanel(this));
         // Cached data is shown at once, and then a fresh download is started. The download reloads
         // from cache only if it succeeds.
@@ -170,15 +169,15 @@ public class OfferWallPage extends AppRecommendBase
         {
             try
             {
-                String s = AdUtils.readText(new FileInputStream(activity.getFileStreamPath("apprecommend.json")));
-                if(!TextUtils.isEmpty(s))
+                String json = AdUtils.readText(new FileInputStream(activity.getFileStreamPath("apprecommend.json")));
+                if(!TextUtils.isEmpty(json))
                 {
-                    AdConfig adconfig = new AdConfig();
-                    adconfig.parseAds(activity, s);
-                    if(adconfig.items != null && adconfig.items.size() > 0)
+                    AdConfig config = new AdConfig();
+                    config.parseAds(activity, json);
+                    if(config.items != null && config.items.size() > 0)
                     {
-                        AdLogger.info(OfferWallPage.class, (new StringBuilder()).append("loadAdsFromCacheFile:").append(adconfig.items.size()).toString());
-                        offers = adconfig.items;
+                        AdLogger.info(OfferWallPage.class, (new StringBuilder()).append("loadAdsFromCacheFile:").append(config.items.size()).toString());
+                        offers = config.items;
                         // Change notifications are turned off while the lists are rebuilt, so each
                         // adapter redraws once after it is sorted.
                         firstAdapter.setNotifyOnChange(false);
@@ -193,11 +192,11 @@ public class OfferWallPage extends AppRecommendBase
                             listOneOffers.clear();
                         if(listTwoOffers.size() > 0)
                             listTwoOffers.clear();
-                        int j = offers.size();
-                        for(int i = 0; i < j; i++)
+                        int count = offers.size();
+                        for(int i = 0; i < count; i++)
                         {
-                            AdInfo adinfo = (AdInfo)offers.get(i);
-                            if(adinfo != null && isOfferVisible(adinfo))
+                            AdInfo info = (AdInfo)offers.get(i);
+                            if(info != null && isOfferVisible(info))
                             {
                                 // Each adapter holds only the first 10 matches, while the backing
                                 // lists keep every visible offer for paging.
@@ -243,7 +242,7 @@ public class OfferWallPage extends AppRecommendBase
         // This is reached when the file is missing, empty or has no items. The state is then
         // marked as not loaded and the loading bar is shown.
         loaded = false;
-        loadingBar.setVisibility(0);
+        loadingBar.setVisibility(View.VISIBLE);
     }
 
     public final void refreshItems()
@@ -260,14 +259,14 @@ public class OfferWallPage extends AppRecommendBase
     {
         // Tabs are matched by their view tag, not their id. A button without one of these tags
         // does nothing.
-        String s = (String)view.getTag();
-        if("btn_title_f".equals(s))
+        String tag = (String)view.getTag();
+        if("btn_title_f".equals(tag))
             pager.setCurrentItem(0);
         else
-        if("btn_title_s".equals(s))
+        if("btn_title_s".equals(tag))
             pager.setCurrentItem(1);
         else
-        if("btn_title_t".equals(s))
+        if("btn_title_t".equals(tag))
             pager.setCurrentItem(2);
     }
 
