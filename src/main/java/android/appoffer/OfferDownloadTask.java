@@ -1,8 +1,8 @@
 package android.appoffer;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import android.adpromo.AdConfig;
@@ -57,13 +57,13 @@ final class OfferDownloadTask extends AsyncTask
             result = false;
         } else
         {
-            String s = String.format(AdConfig2.getInstance(host.getAppContext()).offerUrlFormat, new Object[] {
-                AdUtils.getAdsId(host.activity), "1", Integer.valueOf(AppConnect.getInstance((Context)host.activity).getOfferConfig(host.activity).getVersion()), AdUtils.getChannel(host.activity)
+            String url = String.format(AdConfig2.getInstance(host.getAppContext()).offerUrlFormat, new Object[] {
+                AdUtils.getAdsId(host.activity), "1", Integer.valueOf(AppConnect.getInstance(host.activity).getOfferConfig(host.activity).getVersion()), AdUtils.getChannel(host.activity)
             });
-            AdLogger.debug((new StringBuilder()).append("offerId:").append(AppConnect.getInstance((Context)host.activity).getOfferConfig(host.activity).getVersion()).toString());
+            AdLogger.debug((new StringBuilder()).append("offerId:").append(AppConnect.getInstance(host.activity).getOfferConfig(host.activity).getVersion()).toString());
             // The SDK version is always appended after the formatted URL, so the format string
             // must already carry a query part for the leading '&' to fit.
-            HttpEntity entity = AdUtils.request(host.activity, (new StringBuilder()).append(s).append("&sdk_version=2.8.1_R").toString());
+            HttpEntity entity = AdUtils.request(host.activity, (new StringBuilder()).append(url).append("&sdk_version=2.8.1_R").toString());
             // A null entity means the request failed, and the cached list is left unchanged.
             if(entity == null)
             {
@@ -88,28 +88,28 @@ final class OfferDownloadTask extends AsyncTask
                     if(!TextUtils.isEmpty(json))
                     {
                         AdLogger.info((new StringBuilder()).append("offer ad:").append(json).toString());
-                        AdConfig adconfig = new AdConfig();
-                        adconfig.parseAds(host.activity, json);
+                        AdConfig config = new AdConfig();
+                        config.parseAds(host.activity, json);
                         // A parse failure shows a toast, on the UI thread, only in debug mode.
                         // Otherwise it just falls through to the empty-items check.
-                        if(!adconfig.loaded && AppConnect.isDebugMode())
+                        if(!config.loaded && AppConnect.isDebugMode())
                             host.activity.runOnUiThread(new Runnable() {
 
                                 public void run()
                                 {
-                                    Toast.makeText(host.activity, "\u89E3\u6790\u6570\u636E\u51FA\u9519", 1).show();
+                                    Toast.makeText(host.activity, "\u89E3\u6790\u6570\u636E\u51FA\u9519", Toast.LENGTH_LONG).show();
                                 }
                             });
-                        if(adconfig.items != null && adconfig.items.size() > 0)
+                        if(config.items != null && config.items.size() > 0)
                         {
-                            AdLogger.info((new StringBuilder()).append("offer ad updated adVer:").append(adconfig.version).append(" adVer2:").append(adconfig.version2).append(" size:").append(adconfig.items.size()).toString());
+                            AdLogger.info((new StringBuilder()).append("offer ad updated adVer:").append(config.version).append(" adVer2:").append(config.version2).append(" size:").append(config.items.size()).toString());
                             // The cache is swapped only when the new list has at least one item.
                             // An empty or unparsable response keeps the old file.
                             if(AdUtils.replaceFile(host.activity.getFileStreamPath("wall_offers.json"), file))
                             {
                                 // The offer id is updated only after the file replacement
                                 // succeeds, so the id and the cached list stay in step.
-                                AppConnect.getInstance(host.getAppContext()).getOfferConfig(host.getAppContext()).setVersion(adconfig.version2);
+                                AppConnect.getInstance(host.getAppContext()).getOfferConfig(host.getAppContext()).setVersion(config.version2);
                                 return true;
                             }
                         }
@@ -143,14 +143,14 @@ final class OfferDownloadTask extends AsyncTask
     }
 
     @Override
-    protected final void onPostExecute(Object obj)
+    protected final void onPostExecute(Object result)
     {
-        Boolean success = (Boolean)obj;
+        Boolean success = (Boolean)result;
         super.onPostExecute(success);
         // The UI is skipped after cancel, because cancel(true) may interrupt the request mid-way.
         if(!isCancelled())
         {
-            host.footerView.setVisibility(8);
+            host.footerView.setVisibility(View.GONE);
             // On failure, the retry dialog appears only when nothing was ever shown. A stale
             // cached list is kept silently.
             if(success.booleanValue())
@@ -165,14 +165,13 @@ final class OfferDownloadTask extends AsyncTask
     protected final void onPreExecute()
     {
         super.onPreExecute();
-        OfferLists lists = host;
         int visibility;
-        // The footer spinner is shown only on the first load. Gone is 8 and visible is 0.
+        // The footer spinner is shown only on the first load.
         if(host.loaded)
-            visibility = 8;
+            visibility = View.GONE;
         else
-            visibility = 0;
-        lists.footerView.setVisibility(visibility);
+            visibility = View.VISIBLE;
+        host.footerView.setVisibility(visibility);
     }
 
     final OfferLists host;
