@@ -2,6 +2,7 @@ package android.appoffer;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 import android.adpromo.AdConfig;
 import android.adpromo.AdConfig2;
@@ -22,93 +23,90 @@ final class RecommendDownloadTask extends AsyncTask
 {
   final OfferWallPage page;
 
-  private RecommendDownloadTask(OfferWallPage paramOfferWallPage)
+  private RecommendDownloadTask(OfferWallPage page)
   {
-    this.page = paramOfferWallPage;
+    this.page = page;
   }
 
-  RecommendDownloadTask(OfferWallPage paramOfferWallPage, byte paramByte)
+  RecommendDownloadTask(OfferWallPage page, byte marker)
   {
-    this(paramOfferWallPage);
+    this(page);
   }
 
   private Boolean fetchOffers()
   {
-	  Boolean localBoolean = false;
+	  Boolean result = false;
 		String adId = AdUtils.getAdsId(this.page.activity);
     if (TextUtils.isEmpty(adId)){
       AdLogger.error("no <meta-data android:value=\"XX\" android:name=\"WABAO_ADS_ID\"></meta-data> in AndroidManifest.xml");
 
-      return localBoolean;
+      return result;
     }
 
-    boolean bool = AdUtils.isNetworkAvailable(this.page.activity);
-    if (!bool){
-      return localBoolean;
+    if (!AdUtils.isNetworkAvailable(this.page.activity)){
+      return result;
     }
-    String str1 = AdConfig2.getInstance(this.page.getAppContext()).offerUrlFormat;
-    Object[] arrayOfObject = new Object[4];
-    arrayOfObject[0] = AdUtils.getAdsId(this.page.activity);
-    arrayOfObject[1] = "2";
-    arrayOfObject[2] = Integer.valueOf(AppConnect.getInstance(this.page.activity).getAdStore(this.page.activity).getVersion());
-    arrayOfObject[3] = AdUtils.getChannel(this.page.activity);
-    String str2 = String.format(str1, arrayOfObject);
-    HttpEntity adsHttpEntity = AdUtils.request(this.page.activity, str2 + "&sdk_version=2.8.1_R");
-    if (adsHttpEntity != null) {
-      File localFile1 = new File(this.page.activity.getCacheDir(), "apprecommend_temp.json");
+    String urlFormat = AdConfig2.getInstance(this.page.getAppContext()).offerUrlFormat;
+    Object[] args = new Object[4];
+    args[0] = AdUtils.getAdsId(this.page.activity);
+    args[1] = "2";
+    args[2] = Integer.valueOf(AppConnect.getInstance(this.page.activity).getAdStore(this.page.activity).getVersion());
+    args[3] = AdUtils.getChannel(this.page.activity);
+    String url = String.format(urlFormat, args);
+    HttpEntity entity = AdUtils.request(this.page.activity, url + "&sdk_version=2.8.1_R");
+    if (entity != null) {
+      File tempFile = new File(this.page.activity.getCacheDir(), "apprecommend_temp.json");
       try
       {
-        try (FileOutputStream localFileOutputStream = new FileOutputStream(localFile1);
-            InputStream localInputStream = adsHttpEntity.getContent())
+        try (FileOutputStream output = new FileOutputStream(tempFile);
+            InputStream content = entity.getContent())
         {
-          byte[] arrayOfByte = new byte[1024];
+          byte[] buffer = new byte[1024];
           while (true)
           {
-            int i = localInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-            if (i == -1) {
+            int read = content.read(buffer, 0, buffer.length);
+            if (read == -1) {
               break;
             }
-            localFileOutputStream.write(arrayOfByte, 0, i);
+            output.write(buffer, 0, read);
           }
-          localFileOutputStream.flush();
+          output.flush();
         }
-        FileInputStream localFileInputStream = new FileInputStream(localFile1);
-        String str5 = AdUtils.readText(localFileInputStream);
-        localFileInputStream.close();
-        if (!TextUtils.isEmpty(str5)){
-          AdLogger.info("offer ad:" + str5);
-          AdConfig localAdConfig = new AdConfig();
-          localAdConfig.parseAds(this.page.activity, str5);
-          if ((!localAdConfig.loaded) && (AppConnect.isDebugMode()))
+        FileInputStream input = new FileInputStream(tempFile);
+        String json = AdUtils.readText(input);
+        input.close();
+        if (!TextUtils.isEmpty(json)){
+          AdLogger.info("offer ad:" + json);
+          AdConfig config = new AdConfig();
+          config.parseAds(this.page.activity, json);
+          if ((!config.loaded) && (AppConnect.isDebugMode()))
             this.page.activity.runOnUiThread(new Runnable() {
               public void run() {
-                Toast.makeText(RecommendDownloadTask.this.page.activity, "解析数据出错", 1).show();
+                Toast.makeText(RecommendDownloadTask.this.page.activity, "解析数据出错", Toast.LENGTH_LONG).show();
               }
             });
-          if ((localAdConfig.items == null) || (localAdConfig.items.size() <= 0)) {
-            return localBoolean;
+          if ((config.items == null) || (config.items.size() <= 0)) {
+            return result;
           }
-          AdLogger.info("offer ad updated adVer:" + localAdConfig.version + " adVer2:" + localAdConfig.version2 + " size:" + localAdConfig.items.size());
-          File localFile2 = this.page.activity.getFileStreamPath("apprecommend.json");
-          boolean bool2 = AdUtils.replaceFile(localFile2, localFile1);
-          if(!bool2) return localBoolean;
-          localBoolean = Boolean.valueOf(true);
-          AppConnect.getInstance(this.page.getAppContext()).getAdStore(this.page.getAppContext()).setVersion(localAdConfig.version2);
+          AdLogger.info("offer ad updated adVer:" + config.version + " adVer2:" + config.version2 + " size:" + config.items.size());
+          if(!AdUtils.replaceFile(this.page.activity.getFileStreamPath("apprecommend.json"), tempFile)) return result;
+          result = Boolean.valueOf(true);
+          AppConnect.getInstance(this.page.getAppContext()).getAdStore(this.page.getAppContext()).setVersion(config.version2);
 
-          return localBoolean;
+          return result;
         }
       }
-      catch (FileNotFoundException localFileNotFoundException)
+      catch (FileNotFoundException e)
       {
-        localFileNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IllegalStateException localIllegalStateException)
+      catch (IllegalStateException e)
       {
-        localIllegalStateException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
 
     }
@@ -116,22 +114,19 @@ final class RecommendDownloadTask extends AsyncTask
     return Boolean.valueOf(false);
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return fetchOffers();
   }
 
   protected final void onPostExecute(Object result)
   {
-    Boolean bool;
-    bool = (Boolean) result;
-    super.onPostExecute(bool);
-    boolean bool3;
-    bool3 = this.isCancelled();
+    Boolean success = (Boolean) result;
+    super.onPostExecute(success);
     
-    if(bool3) return;
-    this.page.loadingBar.setVisibility(8);
-    if (bool.booleanValue())
+    if(this.isCancelled()) return;
+    this.page.loadingBar.setVisibility(View.GONE);
+    if (success.booleanValue())
       this.page.loadFromCache();
     else if (!this.page.loaded)
       OfferWallPage.showRetryDialog(this.page);
@@ -140,12 +135,11 @@ final class RecommendDownloadTask extends AsyncTask
   protected final void onPreExecute()
   {
     super.onPreExecute();
-    boolean bool = this.page.loaded;
-    int i;
-    if (!bool)
-      i = 0;
+    int visibility;
+    if (!this.page.loaded)
+      visibility = View.VISIBLE;
     else
-      i = 8;
-    this.page.loadingBar.setVisibility(i);
+      visibility = View.GONE;
+    this.page.loadingBar.setVisibility(visibility);
   }
 }
