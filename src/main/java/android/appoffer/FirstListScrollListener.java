@@ -23,15 +23,15 @@ final class FirstListScrollListener
     {
         switch(scrollState)
         {
-        case 1:
+        case SCROLL_STATE_TOUCH_SCROLL:
             owner.scrolling = true;
             return;
 
-        case 2:
+        case SCROLL_STATE_FLING:
             owner.scrolling = true;
             return;
 
-        case 0:
+        case SCROLL_STATE_IDLE:
             owner.scrolling = false;
             break;
 

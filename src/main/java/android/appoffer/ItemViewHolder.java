@@ -22,15 +22,15 @@ final class ItemViewHolder
     {
         switch(scrollState)
         {
-        case 1:
+        case SCROLL_STATE_TOUCH_SCROLL:
             owner.scrolling = true;
             return;
 
-        case 2:
+        case SCROLL_STATE_FLING:
             owner.scrolling = true;
             return;
 
-        case 0:
+        case SCROLL_STATE_IDLE:
             owner.scrolling = false;
             break;
 
