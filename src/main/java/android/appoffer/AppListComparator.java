@@ -13,40 +13,36 @@ final class AppListComparator implements Comparator
     this.base = appRecommendBase;
   }
 
-  public final int compare(Object obj1, Object obj2)
+  public final int compare(Object first, Object second)
   {
-	  AdInfo adInfo1 = (AdInfo)obj1;
-	  AdInfo adInfo2 = (AdInfo)obj2;
+	  AdInfo adInfo1 = (AdInfo)first;
+	  AdInfo adInfo2 = (AdInfo)second;
 
-    Boolean localBoolean1 = this.base.isDismissed(adInfo1.packageName);
-    Boolean localBoolean2 = this.base.isDismissed(adInfo2.packageName);
-    int i;
-    if ((!localBoolean1) && (!localBoolean2))
+    Boolean dismissed1 = this.base.isDismissed(adInfo1.packageName);
+    Boolean dismissed2 = this.base.isDismissed(adInfo2.packageName);
+    int result;
+    if ((!dismissed1) && (!dismissed2))
     {
-      Integer localInteger3 = adInfo2.point;
-      Integer localInteger4 = adInfo1.point;
-      i = localInteger3.compareTo(localInteger4);
+      result = adInfo2.point.compareTo(adInfo1.point);
     }
-    else if ((localBoolean1) && (localBoolean2))
+    else if ((dismissed1) && (dismissed2))
     {
-      Boolean bool4 = this.base.isInstalled(adInfo1.packageName);
-      Boolean bool5 = this.base.isInstalled(adInfo2.packageName);
-      if ((!bool4.booleanValue()) && (!bool5.booleanValue()))
+      Boolean installed1 = this.base.isInstalled(adInfo1.packageName);
+      Boolean installed2 = this.base.isInstalled(adInfo2.packageName);
+      if ((!installed1.booleanValue()) && (!installed2.booleanValue()))
       {
-        Integer localInteger1 = adInfo2.point;
-        Integer localInteger2 = adInfo1.point;
-        i = localInteger1.compareTo(localInteger2);
+        result = adInfo2.point.compareTo(adInfo1.point);
       }
       else
       {
-        i = bool4.compareTo(bool5);
+        result = installed1.compareTo(installed2);
       }
     }
     else
     {
-      i = localBoolean1.compareTo(localBoolean2);
+      result = dismissed1.compareTo(dismissed2);
     }
 
-    return i;
+    return result;
   }
 }
