@@ -501,11 +501,11 @@ public class AppConnect {
 
 	// offer walls
 
-	public VersionStore getAdStore(Context context) {
+	public VersionStore getRecommendVersionStore(Context context) {
 		return new VersionStore(prefs, "recommendVer");
 	}
 
-	public VersionStore getOfferConfig(Context context) {
+	public VersionStore getOfferVersionStore(Context context) {
 		return new VersionStore(prefs, "offerVer");
 	}
 

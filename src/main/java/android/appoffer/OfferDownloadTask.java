@@ -58,9 +58,9 @@ final class OfferDownloadTask extends AsyncTask
         } else
         {
             String url = String.format(AdConfig2.getInstance(host.getAppContext()).offerUrlFormat, new Object[] {
-                AdUtils.getAdsId(host.activity), "1", Integer.valueOf(AppConnect.getInstance(host.activity).getOfferConfig(host.activity).getVersion()), AdUtils.getChannel(host.activity)
+                AdUtils.getAdsId(host.activity), "1", Integer.valueOf(AppConnect.getInstance(host.activity).getOfferVersionStore(host.activity).getVersion()), AdUtils.getChannel(host.activity)
             });
-            AdLogger.debug((new StringBuilder()).append("offerId:").append(AppConnect.getInstance(host.activity).getOfferConfig(host.activity).getVersion()).toString());
+            AdLogger.debug((new StringBuilder()).append("offerId:").append(AppConnect.getInstance(host.activity).getOfferVersionStore(host.activity).getVersion()).toString());
             // The SDK version is always appended after the formatted URL, so the format string
             // must already carry a query part for the leading '&' to fit.
             HttpEntity entity = AdUtils.request(host.activity, (new StringBuilder()).append(url).append("&sdk_version=2.8.1_R").toString());
@@ -109,7 +109,7 @@ final class OfferDownloadTask extends AsyncTask
                             {
                                 // The offer id is updated only after the file replacement
                                 // succeeds, so the id and the cached list stay in step.
-                                AppConnect.getInstance(host.getAppContext()).getOfferConfig(host.getAppContext()).setVersion(config.version2);
+                                AppConnect.getInstance(host.getAppContext()).getOfferVersionStore(host.getAppContext()).setVersion(config.version2);
                                 return true;
                             }
                         }

@@ -50,7 +50,7 @@ final class RecommendDownloadTask extends AsyncTask
     Object[] args = new Object[4];
     args[0] = AdUtils.getAdsId(this.page.activity);
     args[1] = "2";
-    args[2] = Integer.valueOf(AppConnect.getInstance(this.page.activity).getAdStore(this.page.activity).getVersion());
+    args[2] = Integer.valueOf(AppConnect.getInstance(this.page.activity).getRecommendVersionStore(this.page.activity).getVersion());
     args[3] = AdUtils.getChannel(this.page.activity);
     String url = String.format(urlFormat, args);
     HttpEntity entity = AdUtils.request(this.page.activity, url + "&sdk_version=2.8.1_R");
@@ -91,7 +91,7 @@ final class RecommendDownloadTask extends AsyncTask
           AdLogger.info("offer ad updated adVer:" + config.version + " adVer2:" + config.version2 + " size:" + config.items.size());
           if(!AdUtils.replaceFile(this.page.activity.getFileStreamPath("apprecommend.json"), tempFile)) return result;
           result = Boolean.valueOf(true);
-          AppConnect.getInstance(this.page.getAppContext()).getAdStore(this.page.getAppContext()).setVersion(config.version2);
+          AppConnect.getInstance(this.page.getAppContext()).getRecommendVersionStore(this.page.getAppContext()).setVersion(config.version2);
 
           return result;
         }
