@@ -29,16 +29,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommonPService extends IntentService implements AdCallback {
-    private boolean screenType;
+    private boolean confirmDownload;
 
     public CommonPService() {
         super(AppConnect.class.getName());
     }
 
-    private int fetchPushVersion(int type) {
+    private int fetchPushVersion(int attempt) {
         int result = -1;
 
-        if (type == 0) {
+        if (attempt == 0) {
             result = 0;
         } else {
             AdConfig2 config = AdConfig2.getInstance(CommonPService.this);
@@ -47,7 +47,7 @@ public class CommonPService extends IntentService implements AdCallback {
             builder.append("&clientId=").append(AdUtils.getClientId(getApplicationContext()));
             builder.append("&sid=").append(AdUtils.getSid(getApplicationContext()));
             builder.append("&type=").append(4);
-            builder.append("&count=").append(type);
+            builder.append("&count=").append(attempt);
 
             HttpEntity entity = AdUtils.request(getApplicationContext(), builder.toString());
             if (entity != null) {
@@ -78,7 +78,7 @@ public class CommonPService extends IntentService implements AdCallback {
             }
 
             if (result < 0) {
-                AppConnect.getInstance(getApplicationContext()).putIntPref("type4", type);
+                AppConnect.getInstance(getApplicationContext()).putIntPref("type4", attempt);
             } else {
                 AppConnect.getInstance(getApplicationContext()).putIntPref("type4", 0);
             }
@@ -107,12 +107,12 @@ public class CommonPService extends IntentService implements AdCallback {
                     try {
                         JSONArray jsonArray = new JSONArray(push);
                         int num = jsonArray.length();
-                        Boolean flag = true;
+                        boolean allParsed = true;
                         for (int i = 0; i < num; i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             OfferInfo offer = OfferInfo.parseOffer(CommonPService.this, jsonObject);
                             if (offer == null) {
-                                flag = false;
+                                allParsed = false;
                                 if (AppConnect.isDebugMode()) {
                                     Toast.makeText(getApplicationContext(),
                                         "\u89e3\u6790\u63a8\u9001\u6570\u636e\u51fa\u9519Push", Toast.LENGTH_LONG).show();
@@ -121,7 +121,7 @@ public class CommonPService extends IntentService implements AdCallback {
                             }
                         }
 
-                        if (flag) {
+                        if (allParsed) {
                             File file = new File(getApplicationContext().getFilesDir(), "push.json");
                             try (FileWriter fileWriter = new FileWriter(file)) {
                                 fileWriter.write(push);
@@ -155,7 +155,7 @@ public class CommonPService extends IntentService implements AdCallback {
             return;
         }
 
-        ad.confirmDownload = this.screenType;
+        ad.confirmDownload = this.confirmDownload;
 
         if (bitmap != null) {
             switch (type) {
@@ -173,7 +173,7 @@ public class CommonPService extends IntentService implements AdCallback {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             int mode = intent.getIntExtra("mode", 0);
-            this.screenType = intent.getBooleanExtra("screenType", false);
+            this.confirmDownload = intent.getBooleanExtra("screenType", false);
 
             AdLogger.info("onHandleIntent:" + mode);
 
@@ -191,7 +191,7 @@ public class CommonPService extends IntentService implements AdCallback {
                     if (offer == null) {
                         AdLogger.warn("no push ad");
                     } else {
-                        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+                        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         Random random = new Random(System.currentTimeMillis());
                         int iconId = context.getResources().getIdentifier("android_ad_push" + random.nextInt(4),
                             "drawable", context.getPackageName());
@@ -199,9 +199,9 @@ public class CommonPService extends IntentService implements AdCallback {
                             AdLogger.warn(CommonPService.class, "can not find android_ad_push");
                         }
                         Notification notification = new Notification(iconId, "", 0L);
-                        notification.flags = 16;
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
                         if (offer.playSound) {
-                            notification.defaults = 1;
+                            notification.defaults = Notification.DEFAULT_SOUND;
                         } else {
                             notification.defaults = 0;
                         }
@@ -213,22 +213,22 @@ public class CommonPService extends IntentService implements AdCallback {
                         Intent clickIntent;
                         if (offer.openType == 0) {
                             clickIntent = new Intent(context, CommonAOActivity.class);
-                            clickIntent.addFlags(268435456);
+                            clickIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             clickIntent.putExtra("mode", "download");
                             clickIntent.putExtra("DownloadParams",
                                 new DownloadParams(offer.adId, AdType.Push, offer.link, offer.title, offer.packageName,
                                     null, offer.point.intValue(), offer.message, null, -1));
                         } else if (offer.openType == 1) {
-                            notification.flags = 32;
+                            notification.flags = Notification.FLAG_NO_CLEAR;
                             clickIntent = new Intent(context, CommonPActivity.class);
                             clickIntent.putExtra("data", offer);
                             clickIntent.putExtra("iconId", iconId);
                         } else {
-                            clickIntent = new Intent("android.intent.action.VIEW", Uri.parse(offer.link));
+                            clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(offer.link));
                         }
                         notification.tickerText = offer.title;
                         PendingIntent pendingIntent = PendingIntent.getActivity(context, offer.adId, clickIntent,
-                            1073741824);
+                            PendingIntent.FLAG_ONE_SHOT);
                         notification.setLatestEventInfo(this, offer.title, offer.memo, pendingIntent);
                         notificationManager.notify(offer.adId, notification);
                         AdLogger.info("push Id:" + offer.adId);
@@ -236,8 +236,8 @@ public class CommonPService extends IntentService implements AdCallback {
                     }
                 }
             } else if (mode == 4) {
-                StatsManager notifier = AppConnect.getInstance(this).getNotifier();
-                notifier.reportStats();
+                StatsManager stats = AppConnect.getInstance(this).getStatsManager();
+                stats.reportStats();
             } else if (mode == 1) {
                 String imageUrl = intent.getStringExtra("url");
                 String filename = intent.getStringExtra("fileName");
@@ -253,11 +253,11 @@ public class CommonPService extends IntentService implements AdCallback {
                     AppConnect.getInstance(getApplicationContext()).setPushVer(pushVer);
                 }
             } else if (mode == 5) {
-                StatsManager notifier = AppConnect.getInstance(this).getNotifier();
+                StatsManager stats = AppConnect.getInstance(this).getStatsManager();
                 int pushVer = intent.getIntExtra("pushVer", 0);
-                AdLogger.info("updateSMSAd Ver:" + notifier.getVersion() + "/" + pushVer);
-                if (notifier.isUpdateNeeded()) {
-                    notifier.updateVersion(pushVer);
+                AdLogger.info("updateSMSAd Ver:" + stats.getVersion() + "/" + pushVer);
+                if (stats.isUpdateNeeded()) {
+                    stats.updateVersion(pushVer);
                 }
             } else if (mode == 7) {
                 int pushVer = intent.getIntExtra("pushVer", 0);
@@ -305,7 +305,7 @@ public class CommonPService extends IntentService implements AdCallback {
                     if (ad == null) {
                         AdLogger.warn("no screen ad");
                     } else {
-                        ad.confirmDownload = this.screenType;
+                        ad.confirmDownload = this.confirmDownload;
                         if (!TextUtils.isEmpty(ad.imageUrl)) {
                             Bitmap bitmap = AppConnect.getInstance(this).getFileCache().getBitmap(ad.imageUrl);
                             if (bitmap != null) {
