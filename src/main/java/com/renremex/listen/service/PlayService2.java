@@ -75,7 +75,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	/**
 	 * 刷新自动停止设置
 	 */
-	private static final int MSG_DISABLE_AUTO_STOP = 7;
+	private static final int MSG_REFRESH_AUTO_STOP = 7;
 	/**
 	 * 播放下一首
 	 */
@@ -98,9 +98,9 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	public static void sendStop(Context context) {
 		// Every send* helper delivers its command through startService. onStart reads the "msg"
 		// extra, and an intent without it (-1) is ignored.
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_STOP);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_STOP);
+		context.startService(intent);
 	}
 
 	static boolean seeking;
@@ -115,15 +115,15 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	 * @param context
 	 */
 	public static void sendNext(Context context) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_NEXT);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_NEXT);
+		context.startService(intent);
 	}
 
 	public static void sendPrevious(Context context) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_PREV);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_PREV);
+		context.startService(intent);
 	}
 
 	/**
@@ -132,9 +132,9 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	 * @param context
 	 */
 	public static void requestAutoStopRefresh(Context context) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_DISABLE_AUTO_STOP);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_REFRESH_AUTO_STOP);
+		context.startService(intent);
 	}
 
 	/**
@@ -143,9 +143,9 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	 * @param context
 	 */
 	public static void sendPause(Context context) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_PAUSE);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_PAUSE);
+		context.startService(intent);
 	}
 
 	/**
@@ -154,42 +154,42 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	 * @param context
 	 */
 	public static void sendResume(Context context) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_RESUME);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_RESUME);
+		context.startService(intent);
 	}
 
 	/**
 	 * percent is taken of the current source's stored duration, so 0 to 100 spans the track.
 	 */
 	public static void sendSeek(Context context, int percent) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_SEEK_TO);
-		service2.putExtra("percent", percent);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_SEEK_TO);
+		intent.putExtra("percent", percent);
+		context.startService(intent);
 	}
 
 	/**
 	 * 播放
 	 * 
 	 * @param context
-	 * @param msgObj
+	 * @param source
 	 */
-	public static void sendPlay(Context context, Playlist msgObj) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_PLAY);
-		service2.putExtra("source", msgObj);
-		context.startService(service2);
+	public static void sendPlay(Context context, Playlist source) {
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_PLAY);
+		intent.putExtra("source", source);
+		context.startService(intent);
 	}
 
 	/**
 	 * 重新开始自动停止计时(睡眠时间改变后)
 	 */
 	public static void startAutoStop(Context context) {
-		Intent service2 = new Intent(context, PlayService2.class);
-		service2.putExtra("msg", MSG_DISABLE_AUTO_STOP);
-		service2.putExtra("restart", true);
-		context.startService(service2);
+		Intent intent = new Intent(context, PlayService2.class);
+		intent.putExtra("msg", MSG_REFRESH_AUTO_STOP);
+		intent.putExtra("restart", true);
+		context.startService(intent);
 	}
 
 	/**
@@ -548,7 +548,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 				pausePlayback();
 			} else if (MSG_RESUME == msg) {
 				startPlayback();
-			} else if (msg == MSG_DISABLE_AUTO_STOP) {
+			} else if (msg == MSG_REFRESH_AUTO_STOP) {
 				Logger.info("mPlayConfig.isAutoStop():" + playConfig.isAutoStop() + " mAutoStopStarted:"
 						+ autoStopStarted);
 				if (intent.getBooleanExtra("restart", false)) {
@@ -582,8 +582,8 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 					play(currentSource);
 				}
 			} else if (msg == MSG_PREV) {
-				Object next = currentSource == null ? null : currentSource.previous();
-				if (next == null) {
+				Object previous = currentSource == null ? null : currentSource.previous();
+				if (previous == null) {
 					stopPlayback();
 				} else {
 					currentSource.setPosition(0);
