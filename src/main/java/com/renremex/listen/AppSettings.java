@@ -12,9 +12,9 @@ public final class AppSettings {
 
 	public AppSettings(Context context) {
 		this.context = context;
-		// Mode 0 is MODE_PRIVATE, using the same file name as the default shared preferences.
+		// The same file as the default shared preferences.
 		this.prefs = this.context.getSharedPreferences(
-				context.getPackageName() + "_preferences", 0);
+				context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 	}
 
 	private String getVersionName() {

@@ -1,5 +1,6 @@
 package com.renremex.listen;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.renremex.listen.net.NetworkUtil;
@@ -47,10 +48,10 @@ final class HotKeysLoader extends Thread {
 						String key = junit.getString("name");
 					}
 
-					// Mode 0 replaces the file instead of appending to it.
+					// MODE_PRIVATE replaces the file instead of appending to it.
 					BufferedWriter bw = new BufferedWriter(
 							new OutputStreamWriter(this.activity.openFileOutput(
-									"keys.json", 0)));
+									"keys.json", Context.MODE_PRIVATE)));
 					try {
 						bw.write(json);
 						bw.flush();

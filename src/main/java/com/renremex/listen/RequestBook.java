@@ -69,7 +69,7 @@ public class RequestBook extends BaseHeadActivity implements View.OnClickListene
 		if (v.getId() == R.id.request_btn) {
 			// Blank input only shows a hint and sends nothing.
 			if (TextUtils.isEmpty(messageEdit.getText().toString())) {
-				Toast.makeText(RequestBook.this, "请输入书籍名称", 0).show();
+				Toast.makeText(RequestBook.this, "请输入书籍名称", Toast.LENGTH_SHORT).show();
 			} else {
 				// Unlike the report screen this one stays open after sending, so repeated taps
 				// send repeated requests.

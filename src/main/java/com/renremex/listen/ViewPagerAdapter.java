@@ -30,8 +30,8 @@ public final class ViewPagerAdapter extends PagerAdapter {
 	@Override
 	public final int getItemPosition(Object object) {
 		int index = this.pages.indexOf(object);
-		// -2 equals PagerAdapter.POSITION_NONE, so views no longer in the list are removed.
-		return index < 0 ? -2 : index;
+		// Views no longer in the list are removed.
+		return index < 0 ? POSITION_NONE : index;
 	}
 
 	@Override

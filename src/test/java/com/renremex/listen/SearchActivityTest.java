@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -79,7 +80,7 @@ public class SearchActivityTest {
     @Test
     public void savedKeywordsShowAndTheServersAreSavedForTheNextStart() throws Exception {
         // a saved list shorter than the ten places
-        FileOutputStream out = app.openFileOutput("keys.json", 0);
+        FileOutputStream out = app.openFileOutput("keys.json", Context.MODE_PRIVATE);
         out.write("[{\"name\":\"三国\"},{\"name\":\"包公\"}]".getBytes("UTF-8"));
         out.close();
         SearchActivity search = open();

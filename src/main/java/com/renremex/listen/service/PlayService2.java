@@ -479,7 +479,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 	static void showLineDialog(PlayService2 service) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(service.getApplicationContext());
 		builder.setTitle("网络设置");
-		builder.setSingleChoiceItems(2131296256, service.playConfig.getUserNetType(),
+		builder.setSingleChoiceItems(R.array.user_net_type_array, service.playConfig.getUserNetType(),
 				new LineChoiceListener(service));
 		AlertDialog alert = builder.create();
 		alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
