@@ -9,8 +9,8 @@ import android.os.Message;
 final class BlinkHandler extends Handler {
 	final PlayerController owner;
 
-	BlinkHandler(PlayerController playerViews) {
-		owner = playerViews;
+	BlinkHandler(PlayerController controller) {
+		owner = controller;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ final class BookArrayAdapter extends ArrayAdapter implements BitmapCallback {
 	final BaseBookList owner;
 	private Context context;
 
-	public BookArrayAdapter(BaseBookList owner2, Context context) {
+	public BookArrayAdapter(BaseBookList owner, Context context) {
 		super(context, 0);
-		this.owner = owner2;
+		this.owner = owner;
 		this.context = context;
 	}
 

@@ -16,8 +16,8 @@ final class FeedbackTask extends AsyncTask<Object, Object, Object> {
 	final RequestBook activity;
 	String message;
 
-	public FeedbackTask(RequestBook acitvity, String message) {
-		this.activity = acitvity;
+	public FeedbackTask(RequestBook activity, String message) {
+		this.activity = activity;
 		this.message = message;
 	}
 

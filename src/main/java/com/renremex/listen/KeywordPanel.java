@@ -14,14 +14,14 @@ final class KeywordPanel {
 	ViewGroup layout;
 	TextView[] textViews;
 
-	public KeywordPanel(SearchActivity activity2, ViewGroup layout2) {
-		this.activity = activity2;
+	public KeywordPanel(SearchActivity activity, ViewGroup layout) {
+		this.activity = activity;
 		// This array is sized for the ten keyword views but is never filled here.
 		textViews = new TextView[10];
-		this.layout = layout2;
+		this.layout = layout;
 		
-		LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity2.getApplicationContext(), R.anim.layout_random_fade);
-		layout2.setLayoutAnimation(controller);
+		LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(activity.getApplicationContext(), R.anim.layout_random_fade);
+		layout.setLayoutAnimation(controller);
 	}
 
 }

@@ -8,9 +8,9 @@ import android.view.View;
 final class ProgressPanel extends ExpandablePanel {
 	final SearchPanel owner;
 
-	ProgressPanel(SearchPanel owner2, View rootView) {
+	ProgressPanel(SearchPanel owner, View rootView) {
 		super(rootView);
-		owner = owner2;
+		this.owner = owner;
 	}
 
 }

@@ -9,8 +9,8 @@ final class ReloadClickListener implements View.OnClickListener {
 	final SearchPanel owner;
 
 	ReloadClickListener(
-			SearchPanel owner2) {
-		owner = owner2;
+			SearchPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override

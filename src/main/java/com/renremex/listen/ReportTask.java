@@ -18,9 +18,9 @@ final class ReportTask extends AsyncTask<Object, Object, Object> {
 	int reportType;
 	String message;
 
-	public ReportTask(ReportActivity acitvity, int bookId, int fileId,
+	public ReportTask(ReportActivity activity, int bookId, int fileId,
 			int reportType, String message) {
-		this.activity = acitvity;
+		this.activity = activity;
 		this.bookId = bookId;
 		this.fileId = fileId;
 		this.reportType = reportType;

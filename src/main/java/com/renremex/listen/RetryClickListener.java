@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class RetryClickListener implements DialogInterface.OnClickListener {
     final BookDetail detail;
 
-    RetryClickListener(BookDetail detail2) {
-        detail = detail2;
+    RetryClickListener(BookDetail detail) {
+        this.detail = detail;
     }
 
     @Override

@@ -33,13 +33,13 @@ public final class SearchController extends BaseBookList {
 	 * Cancels any running search so a stale result cannot overwrite the newer one; SearchTask
 	 * checks isCancelled before applying.
 	 */
-	public final void search(String keyword2) {
-		this.keyword = keyword2;
+	public final void search(String keyword) {
+		this.keyword = keyword;
 		
 		if (task != null) {
 			task.cancel(true);
 		}
-		task = new SearchTask(this, keyword2);
+		task = new SearchTask(this, keyword);
 		task.execute(new Void[0]);
 	}
 
