@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,10 +24,10 @@ import com.renremex.util.BitmapCallback;
 
 public class BookDetail extends BaseHeadActivity implements View.OnClickListener, BitmapCallback {
 	Button favoriteButton;
-	TextView statusView, categoryView, guessView;
+	TextView detailView, categoryView, guessView;
 
 	Book book;
-	TextView titleView2;
+	TextView nameView;
 	ImageView coverView;
 	
 	
@@ -37,7 +36,7 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 	 */
 	final void loadDetail() {
 		categoryView.setText("所属分类:未知");
-		statusView.setText("正在获取...");
+		detailView.setText("正在获取...");
 		guessView.setText("猜你喜欢:正在获取...");
 		if (loadTask != null)
 			loadTask.cancel(true);
@@ -73,9 +72,9 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 		builder.show();
 	}
 
-	BookViewHolder[] chapterViews;
+	BookViewHolder[] guessBookViews;
 	private AsyncTask loadTask;
-	View listenButton, playButton;
+	View downloadButton, playButton;
 
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap, String url) {
@@ -91,22 +90,21 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 
 		switch (view.getId()) {
 		case R.id.rightButton:
-			boolean ck = false;
+			boolean favourite = false;
 			// The favourite state is read again from the database on each tap rather than cached,
 			// so it follows changes made elsewhere.
-			Cursor c = App.getInstance().getDatabase().queryFavour(book.id);
-			if (c != null) {
-				ck = c.getCount() > 0;
-				c.close();
+			Cursor cursor = App.getInstance().getDatabase().queryFavour(book.id);
+			if (cursor != null) {
+				favourite = cursor.getCount() > 0;
+				cursor.close();
 			}
-			if (ck) {
+			if (favourite) {
 				App.getInstance().getDatabase().deleteFavour(book.id);
 				favoriteButton.setText("收藏");
 			} else {
 				App.getInstance().getDatabase().saveFavour(book);
 				favoriteButton.setText("取消收藏");
-				Toast toast=	Toast.makeText(this, "已收藏，请到书架-我的收藏中查看",Toast.LENGTH_SHORT);
-				toast.show();
+				Toast.makeText(this, "已收藏，请到书架-我的收藏中查看",Toast.LENGTH_SHORT).show();
 				
 			}
 
@@ -165,22 +163,22 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 		rightButton.setText("收藏");
 		favoriteButton = rightButton;
 
-		boolean ck = false;
-		Cursor c = App.getInstance().getDatabase().queryFavour(book.id);
-		if (c != null) {
-			ck = c.getCount() > 0;
-			c.close();
+		boolean favourite = false;
+		Cursor cursor = App.getInstance().getDatabase().queryFavour(book.id);
+		if (cursor != null) {
+			favourite = cursor.getCount() > 0;
+			cursor.close();
 		}
-		favoriteButton.setText(ck ? "取消收藏" : "收藏");
+		favoriteButton.setText(favourite ? "取消收藏" : "收藏");
 		favoriteButton.setOnClickListener(this);
 		
 		// Favourite, download and play stay disabled until the detail load enables them, since the
 		// book may hold only an id.
 		favoriteButton.setEnabled(false);
 
-		listenButton = findViewById(R.id.download);
-		listenButton.setOnClickListener(this);
-		listenButton.setEnabled(false);
+		downloadButton = findViewById(R.id.download);
+		downloadButton.setOnClickListener(this);
+		downloadButton.setEnabled(false);
 		playButton = findViewById(R.id.play);
 		playButton.setOnClickListener(this);
 		playButton.setEnabled(false);
@@ -193,32 +191,32 @@ public class BookDetail extends BaseHeadActivity implements View.OnClickListener
 
 		coverView = (ImageView) findViewById(R.id.cover);
 
-		titleView2 = (TextView) findViewById(R.id.title);
-		titleView2.setText(book.name);
+		nameView = (TextView) findViewById(R.id.title);
+		nameView.setText(book.name);
 		categoryView = (TextView) findViewById(R.id.category);
 		categoryView.setText("所属分类:未知");
-		statusView = (TextView) findViewById(R.id.detail);
-		statusView.setText("正在获取...");
+		detailView = (TextView) findViewById(R.id.detail);
+		detailView.setText("正在获取...");
 		guessView = (TextView) findViewById(R.id.commend);
 		guessView.setText("猜你喜欢:正在获取...");
 
-		chapterViews = new BookViewHolder[4];
+		guessBookViews = new BookViewHolder[4];
 
 		BookSelectListener listener = new BookSelectListener(this);
 		for (int i = 0; i < 4; i++) {
 			// Relies on commendItem0 through commendItem0+3 being consecutive resource ids in the layout.
-			chapterViews[i] = new BookViewHolder(findViewById(R.id.commendItem0 + i));
-			BookViewHolder holder = chapterViews[i];
+			guessBookViews[i] = new BookViewHolder(findViewById(R.id.commendItem0 + i));
+			BookViewHolder holder = guessBookViews[i];
 			holder.getView().setVisibility(View.GONE);
 
 			holder.getView().setOnClickListener(listener);
 		}
 
-		((ViewGroup) findViewById(R.id.more_container)).setVisibility(View.GONE);
+		findViewById(R.id.more_container).setVisibility(View.GONE);
 
 		View moreButton = findViewById(R.id.more);
 		// The recommendation button shows only when ads are shown; otherwise it is hidden.
-		if (AppConnect.getInstance((Context) this).isShowAd()) {
+		if (AppConnect.getInstance(this).isShowAd()) {
 			((Button)moreButton).setText("应用推荐");
 			moreButton.setOnClickListener(new DetailActionListener(this));
 		} else {

@@ -36,9 +36,8 @@ final class BookInfoTask extends AsyncTask<Integer, Object, Object> {
 	protected final Object doInBackground(Integer... params) {
 		// The id from params[0] is part of the cache key, so each book is cached apart.
 		url = "http://api.example/json/listen/listen_info.jsp?id=" + params[0];
-		String json = null;
 		// cached response first, network only when nothing is cached
-		json = CacheManager.getInstance().get(url);
+		String json = CacheManager.getInstance().get(url);
 		// A cache hit skips the network; an empty cached string counts as a miss.
 		if (TextUtils.isEmpty(json)) {
 
@@ -84,15 +83,15 @@ final class BookInfoTask extends AsyncTask<Integer, Object, Object> {
 								.setImageResource(R.drawable.nocover);
 					} else {
 						detail.coverView.setVisibility(View.VISIBLE);
-						Bitmap bmap = App.getInstance().coverCache
+						Bitmap cover = App.getInstance().coverCache
 								.get(this.detail.book.coverUrl);
-						if (bmap == null) {
+						if (cover == null) {
 							App.getInstance().coverCache.fetch(
 									this.detail.book.coverUrl, this.detail);
 							detail.coverView
 									.setImageResource(R.drawable.loadincover);
 						} else {
-							detail.coverView.setImageBitmap(bmap);
+							detail.coverView.setImageBitmap(cover);
 						}
 					}
 
@@ -110,13 +109,13 @@ final class BookInfoTask extends AsyncTask<Integer, Object, Object> {
 				detail.book.largeName = bookJson.getString("largeName");
 				detail.book.smallName = bookJson.getString("smallName");
 
-				detail.titleView2.setText(detail.book.name);
+				detail.nameView.setText(detail.book.name);
 				detail.categoryView.setText("所属分类:" + detail.book.largeName
 						+ "\n共" + detail.book.count + "集");
-				detail.statusView.setText(Html.fromHtml(detail.book.detail));
+				detail.detailView.setText(Html.fromHtml(detail.book.detail));
 
 				detail.favoriteButton.setEnabled(true);
-				detail.listenButton.setEnabled(true);
+				detail.downloadButton.setEnabled(true);
 				detail.playButton.setEnabled(true);
 				JSONArray guessJson = root.getJSONArray("list");
 				detail.guessView.setText("猜你喜欢:");
@@ -124,17 +123,17 @@ final class BookInfoTask extends AsyncTask<Integer, Object, Object> {
 				// The loop expects at least four entries in "list"; fewer throw JSONException and
 				// run the failure path.
 				for (int i = 0; i < 4; i++) {
-					JSONObject junit = guessJson.getJSONObject(i);
+					JSONObject guess = guessJson.getJSONObject(i);
 
 					Book book = new Book();
 					book.largeName = detail.book.largeName;
 					book.smallName = detail.book.smallName;
-					book.id = junit.getInt("id");
-					book.name = junit.getString("name");
-					book.count = junit.getInt("count");
-					book.coverUrl = junit.getString("picture");
+					book.id = guess.getInt("id");
+					book.name = guess.getString("name");
+					book.count = guess.getInt("count");
+					book.coverUrl = guess.getString("picture");
 
-					detail.chapterViews[i].bind(book);
+					detail.guessBookViews[i].bind(book);
 
 				}
 
@@ -147,7 +146,7 @@ final class BookInfoTask extends AsyncTask<Integer, Object, Object> {
 			}
 		}
 
-		detail.statusView.setText("获取数据失败");
+		detail.detailView.setText("获取数据失败");
 		// The guess view is looked up again before the failure text is written to it.
 		detail.guessView = (TextView) detail.findViewById(R.id.commend);
 		detail.guessView.setText("猜你喜欢:\n获取数据失败");

@@ -46,13 +46,13 @@ public class BookDetailTest {
         TestSupport.waitFor("the cover", () -> detail.coverView.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) detail.coverView.getDrawable()).getBitmap()
                         == App.getInstance().coverCache.get("http://media.example/cover/101.png"));
-        assertEquals("青山剑客", detail.titleView2.getText().toString());
+        assertEquals("青山剑客", detail.nameView.getText().toString());
         assertEquals("所属分类:小说\n共60集", detail.categoryView.getText().toString());
-        assertEquals("少年下山，一剑走天涯。", detail.statusView.getText().toString());
+        assertEquals("少年下山，一剑走天涯。", detail.detailView.getText().toString());
         String[] guesses = {"寒江孤影", "桃花渡口", "星海远航", "夜行客栈"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(View.VISIBLE, detail.chapterViews[i].getView().getVisibility());
-            assertEquals(guesses[i], ((TextView) detail.chapterViews[i].getView().findViewById(R.id.title_text)).getText().toString());
+            assertEquals(View.VISIBLE, detail.guessBookViews[i].getView().getVisibility());
+            assertEquals(guesses[i], ((TextView) detail.guessBookViews[i].getView().findViewById(R.id.title_text)).getText().toString());
         }
 
         detail.favoriteButton.performClick();
@@ -66,10 +66,10 @@ public class BookDetailTest {
         Intent play = next();
         assertEquals(SoureFileActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(2, play.getIntExtra("action", -1));
-        detail.listenButton.performClick();
+        detail.downloadButton.performClick();
         assertEquals(0, next().getIntExtra("action", -1));
 
-        detail.chapterViews[2].getView().performClick();
+        detail.guessBookViews[2].getView().performClick();
         assertEquals(106, ((Book) next().getSerializableExtra("book")).id);
         assertEquals(true, detail.isFinishing());
     }
