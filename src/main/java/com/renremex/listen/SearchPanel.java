@@ -46,7 +46,7 @@ final class SearchPanel implements SearchCallback {
 		TextView tv = (TextView) loader.contentView.findViewById(R.id.search_loader_text);
 		tv.setText(R.string.search_not_find);
 		tv.setTextSize(18);
-		tv.setOnClickListener(new ReloadClickListener(this));
+		tv.setOnClickListener(new RequestBookListener(this));
 
 		loader.showContent();
 		// The count is read after showContent, so it reflects the adapter's current contents.

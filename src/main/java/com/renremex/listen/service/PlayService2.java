@@ -458,7 +458,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			builder.setMessage(msg);
 
 			builder.setPositiveButton("报错", new ReportDialogListener(this, info));
-			builder.setNeutralButton("线路设置", new StopDialogListener(this));
+			builder.setNeutralButton("线路设置", new LineSettingsListener(this));
 			builder.setNegativeButton("取消", null);
 			AlertDialog alert = builder.create();
 			// The application context has no window token, so the dialog uses TYPE_SYSTEM_ALERT to

@@ -24,7 +24,7 @@ final class ReportDialogListener implements DialogInterface.OnClickListener
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		Intent intent = new Intent(service.getApplicationContext(), ReportActivity.class);
 		// The book goes to ReportActivity under the "data" key, which that screen reads back.

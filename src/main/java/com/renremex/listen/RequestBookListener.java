@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the book request screen from the search results.
  */
-final class ReloadClickListener implements View.OnClickListener {
+final class RequestBookListener implements View.OnClickListener {
 	final SearchPanel owner;
 
-	ReloadClickListener(
+	RequestBookListener(
 			SearchPanel owner) {
 		this.owner = owner;
 	}
