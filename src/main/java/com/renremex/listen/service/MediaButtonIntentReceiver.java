@@ -40,13 +40,13 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
 				} else {
 					cls = LCSourceFileActivity.class;
 				}
-				Intent intent2 = new Intent(context, cls);
+				Intent activityIntent = new Intent(context, cls);
 				// A receiver context has no activity task, so NEW_TASK is required to start an
 				// activity from here.
-				intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent2.putExtra("action", 1);
-				intent2.putExtra("obj", source);
-				context.startActivity(intent2);
+				activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				activityIntent.putExtra("action", 1);
+				activityIntent.putExtra("obj", source);
+				context.startActivity(activityIntent);
 				Toast.makeText(context, "检测到输出设备发生变化，播放暂停！", Toast.LENGTH_LONG).show();
 			}
 		} else if (Intent.ACTION_MEDIA_BUTTON.equals(action)) {
@@ -62,7 +62,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
 					return;
 				}
 				int keycode = event.getKeyCode();
-				int action1 = event.getAction();
+				int keyAction = event.getAction();
 				boolean handled = false;
 				switch (keycode) {
 					// 根据不同的键码和动作执行不同的操作
@@ -73,11 +73,11 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
 					Log.d("MediaButtonIntentReceiver", "KEYCODE_HEADSETHOOK");
 					// Only ACTION_DOWN acts, so one press (down plus up) toggles once. State 3 is
 					// paused, so the hook resumes; playing or loading pauses.
-					if (action1 == KeyEvent.ACTION_DOWN && PlayService2.isActive()
+					if (keyAction == KeyEvent.ACTION_DOWN && PlayService2.isActive()
 							&& PlayService2.getState() == 3) {
 						PlayService2.sendResume(context);
 						handled = true;
-					} else if (action1 == KeyEvent.ACTION_DOWN && PlayService2.isActive()
+					} else if (keyAction == KeyEvent.ACTION_DOWN && PlayService2.isActive()
 							&& PlayService2.getState() != 3) {
 						PlayService2.sendPause(context);
 						handled = true;
@@ -88,21 +88,21 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
 					break;
 				case KeyEvent.KEYCODE_MEDIA_NEXT: // 下一曲
 					Log.d("MediaButtonIntentReceiver", "KEYCODE_MEDIA_NEXT");
-					if (action1 == KeyEvent.ACTION_DOWN && PlayService2.isActive()) {
+					if (keyAction == KeyEvent.ACTION_DOWN && PlayService2.isActive()) {
 						PlayService2.sendNext(context);
 						handled = true;
 					}
 					break;
 				case KeyEvent.KEYCODE_MEDIA_PREVIOUS: // 上一曲
 					Log.d("MediaButtonIntentReceiver", "KEYCODE_MEDIA_PREVIOUS");
-					if (action1 == KeyEvent.ACTION_DOWN && PlayService2.isActive()) {
+					if (keyAction == KeyEvent.ACTION_DOWN && PlayService2.isActive()) {
 						PlayService2.sendPrevious(context);
 						handled = true;
 					}
 					break;
 				}
 				Log.d("MediaButtonIntentReceiver",
-						action1 == KeyEvent.ACTION_DOWN ? "ACTION_DOWN" : "OTHER");
+						keyAction == KeyEvent.ACTION_DOWN ? "ACTION_DOWN" : "OTHER");
 				// 如果事件没有处理，让别的应用程序处理
 				if (handled && isOrderedBroadcast() && PlayService2.isActive()) {
 					// Consuming the ordered broadcast stops lower-priority receivers. Keys not
