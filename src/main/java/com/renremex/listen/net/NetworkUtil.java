@@ -91,11 +91,11 @@ public class NetworkUtil {
 	 * Returns the entity only for a 200 response. Returns null when there is no connected mobile
 	 * or Wi-Fi network, on any other status, or on any exception.
 	 */
-	public static HttpEntity httpGet(Context content, String url) {
+	public static HttpEntity httpGet(Context context, String url) {
 		Logger.info(url);
         HttpEntity entity = null;
         
-		ConnectivityManager connectMgr = (ConnectivityManager) content.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager connectMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		boolean hasNet = false;
 		if (connectMgr != null) {
 			// devices without a mobile or wifi radio return null here
@@ -116,7 +116,7 @@ public class NetworkUtil {
 
 		    // connect wifi, or wap/net
 		    boolean isWap = false;
-		    ConnectivityManager connMgr = (ConnectivityManager) content.getSystemService(Context.CONNECTIVITY_SERVICE);
+		    ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo netInfo = connMgr.getActiveNetworkInfo();
 		    // Only non-Wi-Fi networks are checked for a WAP access point name; Wi-Fi always
 		    // connects directly.
@@ -174,7 +174,7 @@ public class NetworkUtil {
 	/**
 	 * Reports whether the Wi-Fi radio is switched on, not whether Wi-Fi is connected.
 	 */
-	public static boolean isWifiEnabled2(Context ctx) {
+	public static boolean isWifiEnabled(Context ctx) {
 		WifiManager wm = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
  
 		return wm.isWifiEnabled();

@@ -317,7 +317,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         contentContainer.addView(chapterView,  params);
 
         // 处理wifi但是没设置类型的情况
-        if (NetworkUtil.isWifiEnabled2(this)
+        if (NetworkUtil.isWifiEnabled(this)
             && this.networkPrefs.getUserNetType() == -1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");

@@ -53,7 +53,7 @@ public abstract class ChapterListView extends AsynListView {
 				"http://api.example/json/listen/listen_file_enc.jsp?listenId=")
 				.append(book.id).append("&p=").append(page).append("&size=")
 				.append(pageSize).append("&netType=");
-		if (NetworkUtil.isWifiEnabled2(getContext())) {
+		if (NetworkUtil.isWifiEnabled(getContext())) {
 			urlBuf.append(App.getInstance().getManager().getUserNetType());
 		} else {
 			urlBuf.append(NetworkUtil.getCarrierType(getContext()));
