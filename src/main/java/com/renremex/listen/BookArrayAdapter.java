@@ -29,10 +29,10 @@ final class BookArrayAdapter extends ArrayAdapter implements BitmapCallback {
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap, String url) {
 		if (bitmap != null) {
-			ImageView findViewWithTag = (ImageView) this.owner.listView
+			ImageView coverView = (ImageView) this.owner.listView
 					.findViewWithTag(url);
-			if (findViewWithTag != null) {
-				findViewWithTag.setImageBitmap(bitmap);
+			if (coverView != null) {
+				coverView.setImageBitmap(bitmap);
 			}
 		}
 	}

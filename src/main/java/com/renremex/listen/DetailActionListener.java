@@ -1,6 +1,5 @@
 package com.renremex.listen;
 
-import android.content.Context;
 import android.view.View;
 import android.adpromo.AppConnect;
 
@@ -17,7 +16,7 @@ final class DetailActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppConnect.getInstance((Context) this.detail.asActivity());
+		AppConnect.getInstance(this.detail.asActivity());
 		AppConnect.openOfferList(this.detail.asActivity(), false);
 	}
 

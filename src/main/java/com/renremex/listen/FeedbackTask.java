@@ -36,9 +36,9 @@ final class FeedbackTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Boolean b = (Boolean) result;
-		super.onPostExecute(b);
-		if (b) {
+		Boolean success = (Boolean) result;
+		super.onPostExecute(success);
+		if (success) {
 			String title = "提交";
 			String msg = "提交成功，请过几天后再搜索该书！";
 			String option = "确定";

@@ -44,19 +44,19 @@ final class HotKeysLoader extends Thread {
 					int size = array.length();
 
 					for (int i = 0; i < size; i++) {
-						JSONObject junit = array.getJSONObject(i);
-						String key = junit.getString("name");
+						JSONObject item = array.getJSONObject(i);
+						String key = item.getString("name");
 					}
 
 					// MODE_PRIVATE replaces the file instead of appending to it.
-					BufferedWriter bw = new BufferedWriter(
+					BufferedWriter writer = new BufferedWriter(
 							new OutputStreamWriter(this.activity.openFileOutput(
 									"keys.json", Context.MODE_PRIVATE)));
 					try {
-						bw.write(json);
-						bw.flush();
+						writer.write(json);
+						writer.flush();
 					} finally {
-						bw.close();
+						writer.close();
 					}
 				}
 

@@ -47,9 +47,9 @@ final class ReportTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(Object result) {
 		// The background step returns a Boolean, so the cast and unboxing hold.
-		Boolean b = (Boolean) result;
-		super.onPostExecute(b);
-		if (b) {
+		Boolean success = (Boolean) result;
+		super.onPostExecute(success);
+		if (success) {
 			Toast.makeText(this.activity,
 					"感谢您的反馈,我们会尽快处理.", Toast.LENGTH_SHORT).show();
 		} else {

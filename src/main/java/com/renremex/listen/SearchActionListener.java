@@ -1,6 +1,5 @@
 package com.renremex.listen;
 
-import android.content.Context;
 import android.view.View;
 import android.adpromo.AppConnect;
 
@@ -16,7 +15,7 @@ final class SearchActionListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		AppConnect.getInstance((Context) this.activity.asActivity());
+		AppConnect.getInstance(this.activity.asActivity());
 		AppConnect.openOfferList(this.activity.asActivity(), false);
 	}
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renremex.listen.net.Logger;
@@ -83,7 +82,7 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 			
 			keywordPanel.layout.setVisibility(View.INVISIBLE);
 			searchPanel.setVisible(View.VISIBLE);
-			((ProgressBar) searchPanel.loader.contentView.findViewById(R.id.search_loader_progress)).setVisibility(View.VISIBLE);
+			searchPanel.loader.contentView.findViewById(R.id.search_loader_progress).setVisibility(View.VISIBLE);
 			TextView textView = (TextView) searchPanel.loader.contentView.findViewById(R.id.search_loader_text);
 			textView.setTextSize(14);
 			textView.setText("请稍候...");
@@ -122,7 +121,7 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 		
 		titleView.setText("搜索");
         backButton.setText("返回");
-        if (AppConnect.getInstance((Context)this).isShowAd()) {
+        if (AppConnect.getInstance(this).isShowAd()) {
         rightButton.setText("应用推荐");
         rightButton.setOnClickListener(new SearchActionListener(this));
         } else {
@@ -151,16 +150,16 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 			content = AdUtils.readText(getResources().openRawResource(R.raw.defoutkeys));
 			parseKeywords(content);
 		}
-		Random r = new Random(System.currentTimeMillis());
+		Random random = new Random(System.currentTimeMillis());
 		
 		// Assumes layout ids textView0..textView9 exist; a shorter keyword list fills only the first places.
-		for (int ii = 0; ii < 10 && ii < keywords.size(); ii++) {
-			TextView textView = (TextView) findViewById(getResources().getIdentifier("textView" + ii, "id", getPackageName()));
+		for (int i = 0; i < 10 && i < keywords.size(); i++) {
+			TextView textView = (TextView) findViewById(getResources().getIdentifier("textView" + i, "id", getPackageName()));
 			textView.setOnClickListener(this);
 			
 			// colorIndex is computed but never applied to the view.
-			int colorIndex = r.nextInt(4);
-			textView.setText((CharSequence)keywords.get(ii));
+			int colorIndex = random.nextInt(4);
+			textView.setText((CharSequence)keywords.get(i));
 			textView.setShadowLayer(2, 2, 2, Color.GRAY);
 			textView.setBackgroundResource(R.drawable.rounded_rect_key);
 		}
@@ -180,12 +179,12 @@ public class SearchActivity extends BaseHeadActivity implements View.OnClickList
 				searchPanel.setVisible(View.INVISIBLE);
 				keywordInput.setText("");
 				KeywordPanel panel = this.keywordPanel;
-				Random r = new Random(System.currentTimeMillis());
-				for (int ii = 0; ii < 10; ii++) {
-					int identifier = panel.activity.getResources().getIdentifier("textView" + ii, "id", panel.activity.getPackageName());
+				Random random = new Random(System.currentTimeMillis());
+				for (int i = 0; i < 10; i++) {
+					int identifier = panel.activity.getResources().getIdentifier("textView" + i, "id", panel.activity.getPackageName());
 					TextView textView = (TextView) panel.activity.findViewById(identifier);
 					// The random value is drawn and discarded.
-					r.nextInt(4);
+					random.nextInt(4);
 					textView.setShadowLayer(2, 2, 2, Color.GRAY);
 					textView.setBackgroundResource(R.drawable.rounded_rect_key);
 				}

@@ -43,10 +43,10 @@ final class SearchPanel implements SearchCallback {
 		ProgressBar bar = (ProgressBar) loader.contentView.findViewById(R.id.search_loader_progress);
 		bar.setVisibility(View.GONE);
 
-		TextView tv = (TextView) loader.contentView.findViewById(R.id.search_loader_text);
-		tv.setText(R.string.search_not_find);
-		tv.setTextSize(18);
-		tv.setOnClickListener(new RequestBookListener(this));
+		TextView loaderText = (TextView) loader.contentView.findViewById(R.id.search_loader_text);
+		loaderText.setText(R.string.search_not_find);
+		loaderText.setTextSize(18);
+		loaderText.setOnClickListener(new RequestBookListener(this));
 
 		loader.showContent();
 		// The count is read after showContent, so it reflects the adapter's current contents.
