@@ -98,10 +98,10 @@ public class App extends Application {
 		return entry;
 	}
 
-	public final long deleteDownload(long did) {
+	public final long deleteDownload(long downloadId) {
 		DownloadManager dm = DownloadManager.getInstance(this);
 		// Returns the result of removeDownload, the number of rows removed.
-		return dm.removeDownload(did);
+		return dm.removeDownload(downloadId);
 	}
 
 	public final long startDownload(TrackInfo info) {

@@ -26,44 +26,44 @@ public final class TrackInfo implements Serializable {
    * null if the file is missing, unreadable, or the audio file does not exist.
    */
   public static TrackInfo loadFromFile(File file) {
-    TrackInfo inf = null;
+    TrackInfo track = null;
     if (file != null && file.exists()) {
-      String f = file.getPath().replace(".mp3", ".info");
+      String infoPath = file.getPath().replace(".mp3", ".info");
       try {
-        DataInputStream in = new DataInputStream(new FileInputStream(new File(f)));
-        inf = new TrackInfo();
+        DataInputStream in = new DataInputStream(new FileInputStream(new File(infoPath)));
+        track = new TrackInfo();
         // The readFrom result is ignored, so a truncated sidecar still yields a partly filled
         // object rather than null.
-        inf.readFrom(in);
+        track.readFrom(in);
         in.close();
-        return inf;
+        return track;
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e) {
         e.printStackTrace();
       }
-      inf = null;
+      track = null;
     }
-    return inf;
+    return track;
   }
 
   /**
    * Field order must match writeTo exactly: id, name, url, picture, progress.
    */
   private boolean readFrom(DataInputStream in) {
-    boolean flag;
+    boolean ok;
     try {
       this.id = in.readInt();
       this.name = in.readUTF();
       this.url = in.readUTF();
       this.picture = in.readUTF();
       this.progress = in.readInt();
-      flag = true;
+      ok = true;
     } catch (Exception e) {
       e.printStackTrace();
-      flag = false;
+      ok = false;
     }
-    return flag;
+    return ok;
   }
 
   public final int getProgress() {
@@ -83,19 +83,19 @@ public final class TrackInfo implements Serializable {
    * through the stream.
    */
   public final boolean writeTo(DataOutputStream out) {
-    boolean flag;
+    boolean ok;
     try {
       out.writeInt(this.id);
       out.writeUTF(this.name);
       out.writeUTF(this.url);
       out.writeUTF(this.picture);
       out.writeInt(this.progress);
-      flag = true;
+      ok = true;
     } catch (Exception e) {
       e.printStackTrace();
-      flag = false;
+      ok = false;
     }
-    return flag;
+    return ok;
   }
 
   public final Book getBook() {
