@@ -46,14 +46,14 @@ public final class AppSettings {
 		return this.prefs.getBoolean(name, defaultValue);
 	}
 
-	public final int getRefreshInterval() {
+	public final int getSleepTimeLeft() {
 		// Before a value is stored, this falls back to the sleep time, whose own default is 30.
 		return prefs.getInt("ramaintime", getSleepTime());
 	}
 
-	public final void setRefreshInterval(int interval) {
+	public final void setSleepTimeLeft(int minutes) {
 		SharedPreferences.Editor editor = this.prefs.edit();
-		editor.putInt("ramaintime", interval);
+		editor.putInt("ramaintime", minutes);
 		editor.commit();
 	}
 

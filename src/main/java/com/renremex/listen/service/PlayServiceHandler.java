@@ -48,7 +48,7 @@ final class PlayServiceHandler extends Handler
 			// negative if ticks run late.
 			remain = service.playConfig.getSleepTime()-remain;
 			PlayService2.refreshSleepNotification(service, (int)remain);
-			service.playConfig.setRefreshInterval((int) remain);
+			service.playConfig.setSleepTimeLeft((int) remain);
 
 			Intent tick = new Intent("com.renremex.ACTION_AUTOSTOP_TICK");
 			tick.putExtra("time", remain);

@@ -179,7 +179,7 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 			// While the auto-stop countdown is running, the remaining time is read from the
 			// refresh interval; otherwise the configured sleep time is shown.
 			if (PlayService2.isAutoStopRunning())
-				remains = settings.getRefreshInterval();
+				remains = settings.getSleepTimeLeft();
 			else
 				remains = settings.getSleepTime();
 			// Minutes split into hours and minutes for display, with a fixed ":00" seconds field;

@@ -313,7 +313,7 @@ public class PlayService2Test {
         minute();
         assertEquals("将在00小时01分钟后结束播放", sleepText());
         assertEquals(Arrays.asList(2L, 1L), ticks());
-        assertEquals(1, settings.getRefreshInterval());
+        assertEquals(1, settings.getSleepTimeLeft());
         assertEquals(0, PlayService2.getState());
 
         minute();
