@@ -131,10 +131,10 @@ public class App extends Application {
 		return id;
 	}
 
-	protected PlayCallback service;
+	protected PlayCallback playCallback;
 
-	public final void setService(PlayCallback service) {
-		this.service = service;
+	public final void setPlayCallback(PlayCallback playCallback) {
+		this.playCallback = playCallback;
 	}
 
 	public final boolean importBook(File file, Book book) {
@@ -204,8 +204,8 @@ public class App extends Application {
 		return coverCache;
 	}
 
-	public final PlayCallback getService() {
-		return service;
+	public final PlayCallback getPlayCallback() {
+		return playCallback;
 	}
 
 	@Override
@@ -215,6 +215,6 @@ public class App extends Application {
 		database = new ListenDatabaseHelper(this);
 		coverCache = new ImageCache(getApplicationContext(), new File("/sdcard/damilisten/cover/"));
 		loginHelper = new LoginHelper(this);
-		service = null;
+		playCallback = null;
 	}
 }

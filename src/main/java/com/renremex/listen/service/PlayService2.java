@@ -212,7 +212,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 
 	@Override
 	public void onBufferingUpdate(MediaPlayer mp, int percent) {
-		PlayCallback listener = App.getInstance().getService();
+		PlayCallback listener = App.getInstance().getPlayCallback();
 		if (listener != null) {
 			listener.onBuffering(currentSource, percent);
 		}
@@ -627,7 +627,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 		// the source.
 		if (service.currentSource != null){
 			service.currentSource.setPosition(service.mediaPlayer.getCurrentPosition());
-			PlayCallback listener = App.getInstance().getService();
+			PlayCallback listener = App.getInstance().getPlayCallback();
 			if (listener != null) {
 				listener.onProgress(service.currentSource, service.currentSource.getPosition());
 			}
@@ -707,7 +707,7 @@ public class PlayService2 extends Service implements MediaPlayer.OnBufferingUpda
 			invokeStopForeground();
 		}
 		// The callback receives every state, including -1.
-		PlayCallback callback = App.getInstance().getService();
+		PlayCallback callback = App.getInstance().getPlayCallback();
 		if (callback != null) {
 			callback.onStateChanged(state);
 		}

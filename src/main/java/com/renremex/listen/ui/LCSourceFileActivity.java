@@ -171,14 +171,14 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 		super.onPause();
 		// The service link is cleared while paused and set again on resume, so callbacks only
 		// reach a visible screen.
-		App.getInstance().setService(null);
+		App.getInstance().setPlayCallback(null);
 		PlayerController.release();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		App.getInstance().setService(this);
+		App.getInstance().setPlayCallback(this);
 		controller.refreshControls();
 	}
 

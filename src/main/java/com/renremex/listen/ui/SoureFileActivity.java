@@ -354,7 +354,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         
         // Registers this activity as the playback callback only while it is in the foreground;
         // onPause clears it.
-        App.getInstance().setService(this);
+        App.getInstance().setPlayCallback(this);
         
         chapterController.refreshControls();
     }
@@ -363,7 +363,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
     protected void onPause() {
         super.onPause();
 
-        App.getInstance().setService(null);
+        App.getInstance().setPlayCallback(null);
 
         PlayerController.release();
     }

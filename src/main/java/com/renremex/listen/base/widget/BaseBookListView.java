@@ -66,7 +66,7 @@ public class BaseBookListView extends TemplateListView
 	
 	@Override
 	public final void onPause() {
-		App.getInstance().setService((PlayCallback)null);
+		App.getInstance().setPlayCallback((PlayCallback)null);
 	}//end method
 
 	@Override
@@ -147,7 +147,7 @@ public class BaseBookListView extends TemplateListView
 	
 	@Override
 	public final void onResume() {
-		App.getInstance().setService(this);
+		App.getInstance().setPlayCallback(this);
 	}//end method
 
 	/**

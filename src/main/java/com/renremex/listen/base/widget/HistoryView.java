@@ -96,14 +96,14 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	public final void onPause() {
 		// Unregisters as the playback callback while hidden so progress updates do not refresh an
 		// invisible list.
-		App.getInstance().setService(null);
+		App.getInstance().setPlayCallback(null);
 	}
 
 	@Override
 	public final void onResume() {
 		this.loadHistory();
 		// Reload before registering so progress callbacks refresh fresh rows.
-		App.getInstance().setService(this);
+		App.getInstance().setPlayCallback(this);
 	}
 
 	@Override
