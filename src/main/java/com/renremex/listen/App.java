@@ -51,10 +51,10 @@ public class App extends Application {
 			bookDir.mkdirs();
 		}
 		if (bookDir.exists()) {
-			File tempFile = new File(bookDir, "book.info");
-			if (!tempFile.exists()) {
+			File infoFile = new File(bookDir, "book.info");
+			if (!infoFile.exists()) {
 				try {
-					DataOutputStream dos = new DataOutputStream(new FileOutputStream(tempFile));
+					DataOutputStream dos = new DataOutputStream(new FileOutputStream(infoFile));
 					info.getBook().writeTo(dos);
 					dos.close();
 				} catch (FileNotFoundException e) {
@@ -64,10 +64,10 @@ public class App extends Application {
 				}
 			}
 
-			tempFile = new File(bookDir, info.id + ".info");
-			if (!tempFile.exists()) {
+			infoFile = new File(bookDir, info.id + ".info");
+			if (!infoFile.exists()) {
 				try {
-					DataOutputStream dos = new DataOutputStream(new FileOutputStream(tempFile));
+					DataOutputStream dos = new DataOutputStream(new FileOutputStream(infoFile));
 					info.writeTo(dos);
 					dos.close();
 				} catch (FileNotFoundException e) {

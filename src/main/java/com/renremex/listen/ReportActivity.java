@@ -59,29 +59,29 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
 	 * filling but still returns what was put so far.
 	 */
 	private String buildReportJson() {
-		JSONObject obj = new JSONObject();
+		JSONObject json = new JSONObject();
 		
 		try {
-			obj.put("appVersion", getAppVersion());
-			obj.put("sdk", Build.VERSION.SDK);
-			obj.put("os", Build.VERSION.RELEASE);
-			obj.put("device", Build.MODEL+Build.DEVICE);
-			obj.put("message", messageEdit.getText());
+			json.put("appVersion", getAppVersion());
+			json.put("sdk", Build.VERSION.SDK);
+			json.put("os", Build.VERSION.RELEASE);
+			json.put("device", Build.MODEL+Build.DEVICE);
+			json.put("message", messageEdit.getText());
 			
 			/**
 			 * 加入所使用的网络
 			 */
 			if (AdUtils.isUserNetTypeSet(ReportActivity.this)) {
-				obj.put("userNet", settings.getUserNetType());
+				json.put("userNet", settings.getUserNetType());
 			} else {
-				obj.put("userNet", NetworkUtil.getCarrierType(ReportActivity.this));
+				json.put("userNet", NetworkUtil.getCarrierType(ReportActivity.this));
 			}
 			
-			obj.put("url", book.picture);
+			json.put("url", book.picture);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return obj.toString();
+		return json.toString();
 	}
 	
 	
