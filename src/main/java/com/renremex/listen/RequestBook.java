@@ -73,7 +73,7 @@ public class RequestBook extends BaseHeadActivity implements View.OnClickListene
 			} else {
 				// Unlike the report screen this one stays open after sending, so repeated taps
 				// send repeated requests.
-				new FeedbackTask(this,buildRequestJson()).execute(new Void[0]);
+				new BookRequestTask(this,buildRequestJson()).execute(new Void[0]);
 			}
 		}
 	}

@@ -11,12 +11,12 @@ import java.net.URLEncoder;
 /**
  * Sends a book request as report type 10 and tells the user whether it was accepted.
  */
-final class FeedbackTask extends AsyncTask<Object, Object, Object> {
+final class BookRequestTask extends AsyncTask<Object, Object, Object> {
 
 	final RequestBook activity;
 	String message;
 
-	public FeedbackTask(RequestBook activity, String message) {
+	public BookRequestTask(RequestBook activity, String message) {
 		this.activity = activity;
 		this.message = message;
 	}
