@@ -56,13 +56,13 @@ public final class BookViewHolder implements BitmapCallback {
 		} else {
 			coverView.setVisibility(View.VISIBLE);
 
-			Bitmap bmap = App.getInstance().coverCache.get(book.coverUrl);
-			if (bmap == null) {
+			Bitmap cover = App.getInstance().coverCache.get(book.coverUrl);
+			if (cover == null) {
 				App.getInstance().coverCache.fetch(book.coverUrl, this);
 				// The indicator drawable shows until the bitmap arrives through onBitmapLoaded.
 				this.coverView.setImageResource(R.drawable.loadincover);
 			} else {
-				this.coverView.setImageBitmap(bmap);
+				this.coverView.setImageBitmap(cover);
 			}
 		}
 	}

@@ -29,10 +29,10 @@ public class BookDetailTest {
     }
 
     private int favourites(int id) {
-        Cursor c = App.getInstance().getDatabase().queryFavour(id);
-        int n = c.getCount();
-        c.close();
-        return n;
+        Cursor cursor = App.getInstance().getDatabase().queryFavour(id);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     private Intent next() {
