@@ -51,10 +51,10 @@ public class App extends Application {
 			bookDir.mkdirs();
 		}
 		if (bookDir.exists()) {
-			File tempFile = new File(bookDir, "book.info");
-			if (!tempFile.exists()) {
+			File infoFile = new File(bookDir, "book.info");
+			if (!infoFile.exists()) {
 				try {
-					DataOutputStream dos = new DataOutputStream(new FileOutputStream(tempFile));
+					DataOutputStream dos = new DataOutputStream(new FileOutputStream(infoFile));
 					info.getBook().writeTo(dos);
 					dos.close();
 				} catch (FileNotFoundException e) {
@@ -64,10 +64,10 @@ public class App extends Application {
 				}
 			}
 
-			tempFile = new File(bookDir, info.id + ".info");
-			if (!tempFile.exists()) {
+			infoFile = new File(bookDir, info.id + ".info");
+			if (!infoFile.exists()) {
 				try {
-					DataOutputStream dos = new DataOutputStream(new FileOutputStream(tempFile));
+					DataOutputStream dos = new DataOutputStream(new FileOutputStream(infoFile));
 					info.writeTo(dos);
 					dos.close();
 				} catch (FileNotFoundException e) {
@@ -98,10 +98,10 @@ public class App extends Application {
 		return entry;
 	}
 
-	public final long deleteDownload(long did) {
+	public final long deleteDownload(long downloadId) {
 		DownloadManager dm = DownloadManager.getInstance(this);
 		// Returns the result of removeDownload, the number of rows removed.
-		return dm.removeDownload(did);
+		return dm.removeDownload(downloadId);
 	}
 
 	public final long startDownload(TrackInfo info) {
@@ -131,10 +131,10 @@ public class App extends Application {
 		return id;
 	}
 
-	protected PlayCallback service;
+	protected PlayCallback playCallback;
 
-	public final void setService(PlayCallback service) {
-		this.service = service;
+	public final void setPlayCallback(PlayCallback playCallback) {
+		this.playCallback = playCallback;
 	}
 
 	public final boolean importBook(File file, Book book) {
@@ -204,8 +204,8 @@ public class App extends Application {
 		return coverCache;
 	}
 
-	public final PlayCallback getService() {
-		return service;
+	public final PlayCallback getPlayCallback() {
+		return playCallback;
 	}
 
 	@Override
@@ -215,6 +215,6 @@ public class App extends Application {
 		database = new ListenDatabaseHelper(this);
 		coverCache = new ImageCache(getApplicationContext(), new File("/sdcard/damilisten/cover/"));
 		loginHelper = new LoginHelper(this);
-		service = null;
+		playCallback = null;
 	}
 }

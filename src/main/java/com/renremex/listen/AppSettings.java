@@ -12,9 +12,9 @@ public final class AppSettings {
 
 	public AppSettings(Context context) {
 		this.context = context;
-		// Mode 0 is MODE_PRIVATE, using the same file name as the default shared preferences.
+		// The same file as the default shared preferences.
 		this.prefs = this.context.getSharedPreferences(
-				context.getPackageName() + "_preferences", 0);
+				context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 	}
 
 	private String getVersionName() {
@@ -46,14 +46,14 @@ public final class AppSettings {
 		return this.prefs.getBoolean(name, defaultValue);
 	}
 
-	public final int getRefreshInterval() {
+	public final int getSleepTimeLeft() {
 		// Before a value is stored, this falls back to the sleep time, whose own default is 30.
 		return prefs.getInt("ramaintime", getSleepTime());
 	}
 
-	public final void setRefreshInterval(int interval) {
+	public final void setSleepTimeLeft(int minutes) {
 		SharedPreferences.Editor editor = this.prefs.edit();
-		editor.putInt("ramaintime", interval);
+		editor.putInt("ramaintime", minutes);
 		editor.commit();
 	}
 

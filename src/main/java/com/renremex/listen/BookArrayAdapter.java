@@ -20,19 +20,19 @@ final class BookArrayAdapter extends ArrayAdapter implements BitmapCallback {
 	final BaseBookList owner;
 	private Context context;
 
-	public BookArrayAdapter(BaseBookList owner2, Context context) {
+	public BookArrayAdapter(BaseBookList owner, Context context) {
 		super(context, 0);
-		this.owner = owner2;
+		this.owner = owner;
 		this.context = context;
 	}
 
 	@Override
 	public final void onBitmapLoaded(Bitmap bitmap, String url) {
 		if (bitmap != null) {
-			ImageView findViewWithTag = (ImageView) this.owner.listView
+			ImageView coverView = (ImageView) this.owner.listView
 					.findViewWithTag(url);
-			if (findViewWithTag != null) {
-				findViewWithTag.setImageBitmap(bitmap);
+			if (coverView != null) {
+				coverView.setImageBitmap(bitmap);
 			}
 		}
 	}

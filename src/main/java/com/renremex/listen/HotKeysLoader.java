@@ -1,5 +1,6 @@
 package com.renremex.listen;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.renremex.listen.net.NetworkUtil;
@@ -43,19 +44,19 @@ final class HotKeysLoader extends Thread {
 					int size = array.length();
 
 					for (int i = 0; i < size; i++) {
-						JSONObject junit = array.getJSONObject(i);
-						String key = junit.getString("name");
+						JSONObject item = array.getJSONObject(i);
+						String key = item.getString("name");
 					}
 
-					// Mode 0 replaces the file instead of appending to it.
-					BufferedWriter bw = new BufferedWriter(
+					// MODE_PRIVATE replaces the file instead of appending to it.
+					BufferedWriter writer = new BufferedWriter(
 							new OutputStreamWriter(this.activity.openFileOutput(
-									"keys.json", 0)));
+									"keys.json", Context.MODE_PRIVATE)));
 					try {
-						bw.write(json);
-						bw.flush();
+						writer.write(json);
+						writer.flush();
 					} finally {
-						bw.close();
+						writer.close();
 					}
 				}
 

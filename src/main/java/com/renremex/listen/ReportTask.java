@@ -18,9 +18,9 @@ final class ReportTask extends AsyncTask<Object, Object, Object> {
 	int reportType;
 	String message;
 
-	public ReportTask(ReportActivity acitvity, int bookId, int fileId,
+	public ReportTask(ReportActivity activity, int bookId, int fileId,
 			int reportType, String message) {
-		this.activity = acitvity;
+		this.activity = activity;
 		this.bookId = bookId;
 		this.fileId = fileId;
 		this.reportType = reportType;
@@ -47,9 +47,9 @@ final class ReportTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(Object result) {
 		// The background step returns a Boolean, so the cast and unboxing hold.
-		Boolean b = (Boolean) result;
-		super.onPostExecute(b);
-		if (b) {
+		Boolean success = (Boolean) result;
+		super.onPostExecute(success);
+		if (success) {
 			Toast.makeText(this.activity,
 					"感谢您的反馈,我们会尽快处理.", Toast.LENGTH_SHORT).show();
 		} else {

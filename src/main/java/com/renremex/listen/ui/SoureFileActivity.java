@@ -317,7 +317,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         contentContainer.addView(chapterView,  params);
 
         // 处理wifi但是没设置类型的情况
-        if (NetworkUtil.isWifiEnabled2(this)
+        if (NetworkUtil.isWifiEnabled(this)
             && this.networkPrefs.getUserNetType() == -1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");
@@ -354,7 +354,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         
         // Registers this activity as the playback callback only while it is in the foreground;
         // onPause clears it.
-        App.getInstance().setService(this);
+        App.getInstance().setPlayCallback(this);
         
         chapterController.refreshControls();
     }
@@ -363,7 +363,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
     protected void onPause() {
         super.onPause();
 
-        App.getInstance().setService(null);
+        App.getInstance().setPlayCallback(null);
 
         PlayerController.release();
     }

@@ -11,13 +11,13 @@ import java.net.URLEncoder;
 /**
  * Sends a book request as report type 10 and tells the user whether it was accepted.
  */
-final class FeedbackTask extends AsyncTask<Object, Object, Object> {
+final class BookRequestTask extends AsyncTask<Object, Object, Object> {
 
 	final RequestBook activity;
 	String message;
 
-	public FeedbackTask(RequestBook acitvity, String message) {
-		this.activity = acitvity;
+	public BookRequestTask(RequestBook activity, String message) {
+		this.activity = activity;
 		this.message = message;
 	}
 
@@ -36,9 +36,9 @@ final class FeedbackTask extends AsyncTask<Object, Object, Object> {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		Boolean b = (Boolean) result;
-		super.onPostExecute(b);
-		if (b) {
+		Boolean success = (Boolean) result;
+		super.onPostExecute(success);
+		if (success) {
 			String title = "提交";
 			String msg = "提交成功，请过几天后再搜索该书！";
 			String option = "确定";

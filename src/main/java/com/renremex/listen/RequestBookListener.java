@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Opens the book request screen from the search results.
  */
-final class ReloadClickListener implements View.OnClickListener {
+final class RequestBookListener implements View.OnClickListener {
 	final SearchPanel owner;
 
-	ReloadClickListener(
-			SearchPanel owner2) {
-		owner = owner2;
+	RequestBookListener(
+			SearchPanel owner) {
+		this.owner = owner;
 	}
 
 	@Override
