@@ -9,9 +9,9 @@ import java.io.FileFilter;
 final class BookDirFilter implements FileFilter {
 	final LocalBookScanTask task;
 
-	BookDirFilter(LocalBookScanTask task2) {
+	BookDirFilter(LocalBookScanTask task) {
 		super();
-		task = task2;
+		this.task = task;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.renremex.listen.App;
 final class DeleteClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	DeleteClickListener(ChapterItemView row2) {
+	DeleteClickListener(ChapterItemView row) {
 		super();
-		row = row2;
+		this.row = row;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.renremex.listen.App;
 final class DownloadClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	DownloadClickListener(ChapterItemView row2) {
+	DownloadClickListener(ChapterItemView row) {
 		super();
-		row = row2;
+		this.row = row;
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class DownloadItemView extends LinearLayout implements
 	CheckBox checkBox;
 	int position;
 	ChapterItem item;
-	final DownloadPanel p;
+	final DownloadPanel panel;
 	
 	public final void bind(int position, ChapterItem item) {
 		this.item  = item;
@@ -42,7 +42,7 @@ final class DownloadItemView extends LinearLayout implements
 	
 	public DownloadItemView(DownloadPanel panel, Context context) {
 		super(context);
-		p = panel;
+		this.panel = panel;
 		inflate(getContext(), R.layout.downloadsourcefile_item, this);
 		nameView = (TextView) findViewById(R.id.name_view);
 		sizeView = (TextView) findViewById(R.id.extra_view);
@@ -55,7 +55,7 @@ final class DownloadItemView extends LinearLayout implements
 		// The item holds the truth for checked state; the checkbox only mirrors it, so recycled
 		// rows stay correct.
 		this.item.checked = isChecked;
-		p.downloadButton.setText("下载(" + p.getCheckedCount() + ")");
+		panel.downloadButton.setText("下载(" + panel.getCheckedCount() + ")");
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.galritra.download.DownloadManager;
 final class ManageClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	ManageClickListener(ChapterItemView row2) {
+	ManageClickListener(ChapterItemView row) {
 		super();
-		row = row2;
+		this.row = row;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import java.io.FilenameFilter;
 final class Mp3FileFilter implements FilenameFilter {
 	final LocalBookScanTask task;
 
-	Mp3FileFilter(LocalBookScanTask task2) {
+	Mp3FileFilter(LocalBookScanTask task) {
 		super();
-		task = task2;
+		this.task = task;
 	}
 
 	@Override

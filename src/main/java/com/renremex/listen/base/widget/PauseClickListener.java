@@ -10,9 +10,9 @@ import com.renremex.listen.service.PlayService2;
 final class PauseClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	PauseClickListener(ChapterItemView row2) {
+	PauseClickListener(ChapterItemView row) {
 		super();
-		row = row2;
+		this.row = row;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.app.AlertDialog;
 final class PirateWarningRunnable implements Runnable {
 	final BookChapterListView owner;
 
-	PirateWarningRunnable(BookChapterListView owner2) {
+	PirateWarningRunnable(BookChapterListView owner) {
 		super();
-		owner = owner2;
+		this.owner = owner;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.view.View;
 final class PlayClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	PlayClickListener(ChapterItemView row2) {
+	PlayClickListener(ChapterItemView row) {
 		super();
-		row = row2;
+		this.row = row;
 	}
 
 	@Override

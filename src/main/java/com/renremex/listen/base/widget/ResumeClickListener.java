@@ -10,9 +10,9 @@ import com.renremex.listen.service.PlayService2;
 final class ResumeClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	ResumeClickListener(ChapterItemView row2) {
+	ResumeClickListener(ChapterItemView row) {
 		super();
-		row = row2;
+		this.row = row;
 	}
 
 	@Override

@@ -10,16 +10,15 @@ import com.renremex.listen.service.PlayService2;
 final class ResumePlaybackRunnable implements Runnable {
 	final BookChapterListView owner;
 
-	ResumePlaybackRunnable(BookChapterListView owner2) {
+	ResumePlaybackRunnable(BookChapterListView owner) {
 		super();
-		owner = owner2;
+		this.owner = owner;
 	}
 
 	@Override
 	public final void run() {
-		BookChapterListView bookChapterListView = owner;
 		// The saved index must be within the loaded items for selection and playback to match.
-		bookChapterListView.getListView().setSelection(this.owner.playback.getIndex());
+		this.owner.getListView().setSelection(this.owner.playback.getIndex());
 		Playlist playlist = new Playlist(this.owner.book, SourceType.NetBook);
 		playlist.getItems().clear();
 		for (int i = 0; i < this.owner.getAdapter().getCount(); i++) {

@@ -9,9 +9,9 @@ import java.io.FileFilter;
 final class RootDirFilter implements FileFilter {
 	final LocalBookScanTask task;
 
-	RootDirFilter(LocalBookScanTask task2) {
+	RootDirFilter(LocalBookScanTask task) {
 		super();
-		task = task2;
+		this.task = task;
 	}
 
 	@Override
