@@ -17,7 +17,7 @@ final class FavoriteDeleteConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Fires only from the positive button, so cancelling removes nothing.
-		owner.deleteSelected2();
+		owner.removeChecked();
 	}
 
 }

@@ -23,12 +23,12 @@ final class FavoriteRowBinder extends CheckableItemView {
 	public final void bind(int position, CheckableItem item, boolean checked) {
 		super.bind(position, item, checked);
 		titleView.setText(((Book) item.payload).name);
-		HistoryEntry entry2 = App.getInstance().getDatabase()
+		HistoryEntry entry = App.getInstance().getDatabase()
 				.findHistory(((Book) item.payload).id, SourceType.NetBook);
-		if(entry2 != null) {
+		if(entry != null) {
 			// Episode index is zero-based and position is in milliseconds, so index 2 at 95000 ms
 			// reads as episode 3, 95 s.
-			countView.setText("上次收听至第" + (entry2.getIndex() + 1) + "集" + entry2.getPosition() / 1000 + "秒处");
+			countView.setText("上次收听至第" + (entry.getIndex() + 1) + "集" + entry.getPosition() / 1000 + "秒处");
 			memoView.setText("点击继续收听");
 		} else {
 			countView.setText("无收听记录");

@@ -117,7 +117,7 @@ public final class FavoritesView extends ManageableListLayout implements
 	 * Runs after confirmation. Walks backwards so removing an item does not shift the indexes
 	 * still to be visited.
 	 */
-	final void deleteSelected2() {
+	final void removeChecked() {
 		for(int i = adapter.getCount() - 1; i >= 0; i--) {
 			if(((CheckableItem)adapter.getItem(i)).checked) {
 				CheckableItem item = (CheckableItem)adapter.getItem(i);

@@ -17,7 +17,7 @@ final class HistoryDeleteConfirmListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Fires only from the positive button.
-		owner.deleteSelected3();
+		owner.removeChecked();
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.renremex.listen.base.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.ListView;
 
 import com.renremex.listen.R;
@@ -13,11 +14,11 @@ import com.renremex.listen.service.PlayService2;
  * History row: marks local files and shows live progress for the entry now playing.
  */
 final class HistoryRowBinder extends CheckableItemView {
-	final HistoryView owner3;
+	final HistoryView owner;
 
 	public HistoryRowBinder(HistoryView owner, Context context, ListView listView) {
 		super(owner, context, listView);
-		this.owner3 = owner;
+		this.owner = owner;
 	}
 	
 	@Override
@@ -35,7 +36,7 @@ final class HistoryRowBinder extends CheckableItemView {
 			memoView.setText("点击进入查看");
 			// Sets an opaque blue; the else branch restores the theme color because rows are
 			// recycled.
-			countView.setTextColor(-16776961);
+			countView.setTextColor(Color.BLUE);
 		} else {
 			countView.setTextColor(getContext().getResources().getColor(R.color.text_color));
 			// Zero-based index and millisecond position, so index 0 at 4500 ms reads as episode 1,

@@ -135,7 +135,7 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 		}
 	}
 
-	final void deleteSelected3() {
+	final void removeChecked() {
 		// Walks backwards so removing items does not skip the next index.
 		for(int i = adapter.getCount() - 1; i >= 0; i--) {
 			if(((CheckableItem)adapter.getItem(i)).checked) {
