@@ -28,23 +28,23 @@ public class BookChapterListView extends ChapterListView {
 	protected HistoryEntry playback = null;
 	private Runnable posting = null;
 
-	public BookChapterListView(Context context, Book b) {
-		super(context, b);
+	public BookChapterListView(Context context, Book book) {
+		super(context, book);
 		if (context instanceof SoureFileActivity)
 			activity = (SoureFileActivity) context;
 		// The first load starts at page 1 with 20 items per page.
-		super.pageLoader.startLoad(0x00000001, 20);
+		super.pageLoader.startLoad(1, 20);
 	}
 
 	@Override
-	protected View getItemView(int i, View view, boolean test) {
-		ChapterItemView bookCV;
-		if (view == null)
-			bookCV = new ChapterItemView(this, getContext());
+	protected View getItemView(int position, View convertView, boolean isLoading) {
+		ChapterItemView itemView;
+		if (convertView == null)
+			itemView = new ChapterItemView(this, getContext());
 		else
-			bookCV = (ChapterItemView) view;
-		bookCV.bind(i, (ChapterItem) getAdapter().getItem(i));
-		return bookCV;
+			itemView = (ChapterItemView) convertView;
+		itemView.bind(position, (ChapterItem) getAdapter().getItem(position));
+		return itemView;
 	}
 
 	public final void playFrom(int position) {
@@ -106,14 +106,14 @@ public class BookChapterListView extends ChapterListView {
 	 * id, url the name, memo the file size, picture the URL.
 	 */
 	public final void reportChapter(int position) {
-		ChapterItem i = (ChapterItem) getAdapter().getItem(position);
+		ChapterItem item = (ChapterItem) getAdapter().getItem(position);
 		BookInfo bookInfo = new BookInfo();
 		bookInfo.id = book.id;
 		bookInfo.name = book.name;
-		bookInfo.count = i.chapter.id;
-		bookInfo.url = i.chapter.name;
-		bookInfo.memo = i.chapter.picture;
-		bookInfo.picture = i.chapter.url;
+		bookInfo.count = item.chapter.id;
+		bookInfo.url = item.chapter.name;
+		bookInfo.memo = item.chapter.picture;
+		bookInfo.picture = item.chapter.url;
 		ReportActivity.start(getContext(), bookInfo);
 	}
 

@@ -78,9 +78,8 @@ public final class ChapterItemView extends LinearLayout implements View.OnClickL
 		// onCheckedChanged and bind again.
 		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(itemData.checked);
-		View view = actions;
 		if (itemData.checked) {
-			view.setVisibility(0);
+			actions.setVisibility(View.VISIBLE);
 			// State 0 offers download, 1 opens the download manager, 2 offers delete; any other
 			// value leaves the button's previous text and listener.
 			switch (App.getInstance().getDownloadState(chapterInfo)) {
@@ -97,11 +96,11 @@ public final class ChapterItemView extends LinearLayout implements View.OnClickL
 				actionButton.setOnClickListener(deleteClick);
 			}
 		} else {
-			view.setVisibility(8);
+			actions.setVisibility(View.GONE);
 		}
 		checkBox.setOnCheckedChangeListener(this);
-		(this.title).setText((CharSequence) chapterInfo.name);
-		(this.icon).setVisibility(8);
+		this.title.setText(chapterInfo.name);
+		this.icon.setVisibility(View.GONE);
 		if (PlayService2.isCurrentItem(chapterInfo)) {
 			// Play button text and action follow the play service state for the chapter that is
 			// playing.
@@ -115,27 +114,27 @@ public final class ChapterItemView extends LinearLayout implements View.OnClickL
 				playButton.setText("暂停");
 				playButton.setOnClickListener(pauseClick);
 			}
-			(this.status).setText("正在播放...");
-			(this.icon).setVisibility(0);
+			this.status.setText("正在播放...");
+			this.icon.setVisibility(View.VISIBLE);
 			title.setTextColor(getResources().getColor(
 					R.color.subtitle_text_color));
-			(this.errorButton).setVisibility(0);
+			this.errorButton.setVisibility(View.VISIBLE);
 		} else {// 直接收听
 			playButton.setText("播放");
 			playButton.setOnClickListener(playClick);
 			status.setText("点击免费收听");
 			title.setTextColor(getResources().getColor(
 					R.color.title_text_color));
-			errorButton.setVisibility(8);
+			errorButton.setVisibility(View.GONE);
 		}
 		errorButton.setText("报错");
 		errorButton.setOnClickListener(this);
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+	public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 		// Rebinds the row so the buttons reflect the new checked state.
-		item.checked = z;
+		item.checked = isChecked;
 		bind(position, item);
 	}
 

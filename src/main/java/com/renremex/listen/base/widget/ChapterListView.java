@@ -33,9 +33,9 @@ public abstract class ChapterListView extends AsynListView {
 
 	Book book;
 
-	public ChapterListView(Context context, Book b) {
+	public ChapterListView(Context context, Book book) {
 		super(context);
-		book = b;
+		this.book = book;
 	}
 
 	/**

@@ -38,7 +38,7 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	
 	@Override
 	protected final View getItemView(int position, View convertView,
-			boolean parent) {
+			boolean isLoading) {
 		DownloadItemView itemView;
 		if(convertView == null)
 			itemView = new DownloadItemView(this, getContext());

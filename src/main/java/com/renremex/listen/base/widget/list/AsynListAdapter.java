@@ -20,10 +20,10 @@ public final class AsynListAdapter extends ArrayAdapter {
      * @see android.widget.ArrayAdapter#getView(int, android.view.View, android.view.ViewGroup)
      */
     @Override
-    public final View getView(int position, View ConvertView, ViewGroup parent) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // Row creation goes to the owner. Passes the scroll state so rows can be drawn differently
         // while the list is scrolling.
-        return this.owner.getItemView(position, ConvertView, this.owner.pageLoader.isLoading());
+        return this.owner.getItemView(position, convertView, this.owner.pageLoader.isLoading());
     }
 
 }

@@ -55,10 +55,10 @@ public abstract class AsynListView extends EmptyListView implements AdapterView.
     }
 
     /**
-     * hasPage is the loader's isLoading() value, which is true while the list is touch-scrolling
+     * isLoading is the loader's isLoading() value, which is true while the list is touch-scrolling
      * or flinging.
      */
-    protected abstract View getItemView(int position, View ConvertView, boolean hasPage);
+    protected abstract View getItemView(int position, View convertView, boolean isLoading);
 
     protected abstract ArrayList loadData(int page, int pageSize);
 
