@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.renremex.listen.App;
 import com.renremex.listen.R;
-import com.renremex.listen.base.widget.SubjectListView2;
+import com.renremex.listen.base.widget.SubjectBookListView;
 import com.renremex.listen.model.Subject;
 
 import java.io.Serializable;
@@ -27,7 +27,7 @@ import java.io.Serializable;
 public class SubjectBookActivity extends BaseHeadActivity {
     
     Subject subject;
-    SubjectListView2 bookView;
+    SubjectBookListView bookView;
     
     public static final void start(Context context, Subject subject) {
         Intent intent = new Intent(context, SubjectBookActivity.class);
@@ -75,7 +75,7 @@ public class SubjectBookActivity extends BaseHeadActivity {
             subjectView.setImageBitmap(bitmap);
         }
         
-        this.bookView = new SubjectListView2(this, subject);
+        this.bookView = new SubjectBookListView(this, subject);
         
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.renremex.listen.model.Subject;
 
-public final class SubjectListView2 extends BaseBookListView {
+public final class SubjectBookListView extends BaseBookListView {
 
 	Subject subject;
 	
@@ -12,7 +12,7 @@ public final class SubjectListView2 extends BaseBookListView {
 	 * Clears the category and loads the first page of 20 at once, so subject must be set before
 	 * loading starts.
 	 */
-	public SubjectListView2(Context context, Subject subject) {
+	public SubjectBookListView(Context context, Subject subject) {
 		super(context);
 		this.subject=subject;
 		category=null;
