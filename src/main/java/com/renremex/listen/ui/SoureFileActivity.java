@@ -79,51 +79,51 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         action = savedInstanceState.getInt("action");
         
         if (0 == action) {
-            Book book0 = (Book) savedInstanceState.getSerializable("obj");
+            Book savedBook = (Book) savedInstanceState.getSerializable("obj");
             // A null Book leaves the current field as it is.
-            if (book0 != null) {
-                this.book = book0;
+            if (savedBook != null) {
+                this.book = savedBook;
             }
             
             chapterView = new BookChapterListView(this, book);
         } else if (1 == action) {
             Playlist pl = (Playlist) getIntent().getSerializableExtra("obj");
             
-            Book book2 = new Book();
-            book2.id = pl.id;
-            book2.name = pl.name;
-            book2.count = pl.count;
-            book2.type = pl.type;
+            Book playlistBook = new Book();
+            playlistBook.id = pl.id;
+            playlistBook.name = pl.name;
+            playlistBook.count = pl.count;
+            playlistBook.type = pl.type;
             
-            book2.coverUrl = pl.coverUrl;
-            book2.detail = pl.detail;
-            book2.largeName = pl.largeName;
-            book2.children = pl.children;
-            book2.sortIndex = pl.sortIndex;
-            book2.smallName = pl.smallName;
+            playlistBook.coverUrl = pl.coverUrl;
+            playlistBook.detail = pl.detail;
+            playlistBook.largeName = pl.largeName;
+            playlistBook.children = pl.children;
+            playlistBook.sortIndex = pl.sortIndex;
+            playlistBook.smallName = pl.smallName;
             
-            book = book2;
+            book = playlistBook;
             chapterView = new BookChapterListView(this, book);
         } else if (2 == action) {
-            HistoryEntry e = (HistoryEntry) getIntent().getSerializableExtra("obj");
+            HistoryEntry entry = (HistoryEntry) getIntent().getSerializableExtra("obj");
 
-            Book book0 = new Book();
-            book0.id = e.id;
-            book0.name = e.name;
-            book0.count = e.count;
-            book0.type = e.type;
+            Book historyBook = new Book();
+            historyBook.id = entry.id;
+            historyBook.name = entry.name;
+            historyBook.count = entry.count;
+            historyBook.type = entry.type;
             
-            book0.coverUrl = e.coverUrl;
-            book0.detail = e.detail;
-            book0.largeName = e.largeName;
-            book0.children = e.children;
-            book0.sortIndex = e.sortIndex;
-            book0.smallName = e.smallName;
+            historyBook.coverUrl = entry.coverUrl;
+            historyBook.detail = entry.detail;
+            historyBook.largeName = entry.largeName;
+            historyBook.children = entry.children;
+            historyBook.sortIndex = entry.sortIndex;
+            historyBook.smallName = entry.smallName;
             
-            book = book0;
+            book = historyBook;
             chapterView = new BookChapterListView(this, book);
             // Only this branch restores a saved playback position into the list.
-            chapterView.loadPlayback(e);
+            chapterView.loadPlayback(entry);
         } else if (3 == action) {
             Playlist pl = (Playlist) getIntent().getSerializableExtra("obj");
             
@@ -185,7 +185,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("网络设置");
         // The selected item is the stored user net type; -1 selects nothing.
-        builder.setSingleChoiceItems(2131296256, activity.networkPrefs.getUserNetType(), new SourceFileChoiceListener(activity));
+        builder.setSingleChoiceItems(R.array.user_net_type_array, activity.networkPrefs.getUserNetType(), new SourceFileChoiceListener(activity));
         builder.show();
     }
 
@@ -233,16 +233,16 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
 
     /** {@inheritDoc} */
     @Override
-    public final void onStateChanged(int position) {
-        chapterController.onStateChanged(position);
+    public final void onStateChanged(int state) {
+        chapterController.onStateChanged(state);
         
         chapterView.getAdapter().notifyDataSetChanged();
     }
 
     /** {@inheritDoc} */
     @Override
-    public final void onBuffering(Playlist parent, int index) {
-        chapterController.onBuffering(parent, index);
+    public final void onBuffering(Playlist playlist, int percent) {
+        chapterController.onBuffering(playlist, percent);
     }
 
     public final boolean checkAccess(Playlist playlist) {
@@ -304,8 +304,8 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
         rightButton.setOnClickListener(new SourceFileClickListener(this));
         backButton.setText("返回");
         
-        View viewById = findViewById(R.id.layout_book_option_bar);
-        chapterController = new PlayerController(this, viewById);
+        View optionBar = findViewById(R.id.layout_book_option_bar);
+        chapterController = new PlayerController(this, optionBar);
         
         chapterInput = (EditText) findViewById(R.id.cet_search);
         chapterInput.setHint("请输入要跳转的章节数目1~" + book.count);
