@@ -3,7 +3,6 @@ package com.renremex.listen.ui;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -42,7 +41,7 @@ public class MainActivity extends ActivityGroup {
 		com.a.a.a.d(this);
 
 		b_2.a(this, a_2.AlertDialog);
-		android.adpromo.AppConnect.getInstance((Context) this).init(this,
+		android.adpromo.AppConnect.getInstance(this).init(this,
 				new MainUpdateListener(this));
 
 		appConfig = App.getInstance().getManager();
@@ -78,7 +77,7 @@ public class MainActivity extends ActivityGroup {
 			this.tabsInitialized = true;
 			// On wifi the app is marked ready at once; otherwise ready depends on the image
 			// setting or the dialog choice.
-			if (com.renremex.listen.net.NetworkUtil.isWifiEnabled2(this))
+			if (NetworkUtil.isWifiEnabled2(this))
 				App.getInstance().ready = true;
 			else {
 				boolean image = !this.appConfig.isImageDisabled();
@@ -105,7 +104,7 @@ public class MainActivity extends ActivityGroup {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		android.adpromo.AppConnect.getInstance((Context) this).close();
+		android.adpromo.AppConnect.getInstance(this).close();
 	}
 
 	@Override
@@ -126,18 +125,18 @@ public class MainActivity extends ActivityGroup {
 			return;
 		} else if (DownloadManager.getInstance(this).isServiceRunning()) {
 			builder.setMessage("有文件正在下载，退出将中断下载，隐藏可继续后台下载文件！");
-			builder.setPositiveButton("退出", new MainReloadListener(this));
+			builder.setPositiveButton("退出", new MainPauseDownloadsExitListener(this));
 			builder.setNeutralButton("隐藏", new MainCloseDialogListener(this));
 			builder.setNegativeButton("取消", null);
 
 		} else if (PlayService2.isActive()) {
 			builder.setMessage("隐藏可将程序继续进行听书!");
 			builder.setPositiveButton("退出", new MainStopAndCloseListener(this));
-			builder.setNeutralButton("隐藏", new MainCancelListener(this));
+			builder.setNeutralButton("隐藏", new MainHideListener(this));
 			builder.setNegativeButton("取消", null);
 		} else {
-			builder.setMessage("是否确定退出" + getString(2131165184) + "？");
-			builder.setPositiveButton("退出", new MainRefreshDialogListener(this));
+			builder.setMessage("是否确定退出" + getString(R.string.app_name) + "？");
+			builder.setPositiveButton("退出", new MainExitListener(this));
 			builder.setNegativeButton("取消", null);
 		}
 
@@ -162,14 +161,14 @@ public class MainActivity extends ActivityGroup {
 	/**
 	 * 实现TabHost的子标签的样式设置 其中包含标签名与图标
 	 */
-	private View indicator(String label, int imgId, String v) {
+	private View indicator(String label, int imgId, String tag) {
 		View view = View.inflate(this, R.layout.tabspec_item, null);
 		TextView textView = (TextView) view.findViewById(R.id.tabTextView);
 		textView.setText(label);
 		ImageView tabImage = (ImageView) view.findViewById(R.id.tabImageView);
 		tabImage.setBackgroundResource(imgId);
 		// The tag holds the same string as the tab spec tag.
-		view.setTag(v);
+		view.setTag(tag);
 		return view;
 	}
 
@@ -188,7 +187,7 @@ public class MainActivity extends ActivityGroup {
 	/**
 	 * Pauses every unfinished download whose control is 0 by setting it to 1.
 	 */
-	protected final void resumePendingDownloads() {
+	protected final void pauseUnfinishedDownloads() {
 		Cursor cursor = DownloadManager.getInstance(this).queryDownloads("downloads", "status <> 200");
 		DownloadInfo info;
 		if (cursor != null) {

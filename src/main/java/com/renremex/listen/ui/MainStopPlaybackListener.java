@@ -12,12 +12,12 @@ class MainStopPlaybackListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Playback stops first, then pending downloads resume, and the activity exits only after both
+     * Playback stops first, then unfinished downloads are paused, and the activity exits only after both
      * steps.
      */
     public final void onClick(DialogInterface dialog, int which) {
         PlayService2.sendStop(owner.getHostActivity());
-        owner.resumePendingDownloads();
+        owner.pauseUnfinishedDownloads();
         owner.exitActivity();
     }
 }

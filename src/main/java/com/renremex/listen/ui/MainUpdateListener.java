@@ -1,6 +1,5 @@
 package com.renremex.listen.ui;
 
-import android.content.Context;
 
 class MainUpdateListener implements android.adpromo.UpdateListener {
 	final MainActivity owner;
@@ -19,7 +18,7 @@ class MainUpdateListener implements android.adpromo.UpdateListener {
 			new com.renremex.listen.AppSettings(owner).setFlag("tagUpdate", true);
 			// The host activity is passed both as the Context argument and to the call on the
 			// returned object.
-			android.adpromo.AppConnect.getInstance((Context) owner.getHostActivity()).showUpdateDialog(owner.getHostActivity());
+			android.adpromo.AppConnect.getInstance(owner.getHostActivity()).showUpdateDialog(owner.getHostActivity());
 			break;
 		}
 	}

@@ -2,10 +2,10 @@ package com.renremex.listen.ui;
 
 import android.content.DialogInterface;
 
-class MainCancelListener implements DialogInterface.OnClickListener {
+class MainHideListener implements DialogInterface.OnClickListener {
     final MainActivity owner;
 
-    MainCancelListener(MainActivity owner) {
+    MainHideListener(MainActivity owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.renremex.listen.ui;
 
 import android.content.DialogInterface;
 
-class MainRefreshDialogListener implements DialogInterface.OnClickListener {
+class MainExitListener implements DialogInterface.OnClickListener {
     final MainActivity owner;
 
-    MainRefreshDialogListener(MainActivity owner) {
+    MainExitListener(MainActivity owner) {
         this.owner = owner;
     }
 
