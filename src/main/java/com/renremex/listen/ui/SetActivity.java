@@ -72,12 +72,12 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 			imgIcon.setImageDrawable(icon);
 
 		// -title
-		TextView t = (TextView) v.findViewById(R.id.lblTitle);
-		t.setText(title);
+		TextView titleText = (TextView) v.findViewById(R.id.lblTitle);
+		titleText.setText(title);
 
 		// -summary
-		TextView p = (TextView) v.findViewById(R.id.lblSummary);
-		p.setText(summary);
+		TextView summaryText = (TextView) v.findViewById(R.id.lblSummary);
+		summaryText.setText(summary);
 
 		// *right icon
 		ImageView imgPro = (ImageView) v.findViewById(R.id.imgPro);
@@ -108,33 +108,32 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 			imgIcon.setImageDrawable(icon);
 
 		// -title
-		TextView t = (TextView) v.findViewById(R.id.lblTitle);
-		t.setText(title);
+		TextView titleText = (TextView) v.findViewById(R.id.lblTitle);
+		titleText.setText(title);
 
 		// -summary
-		TextView p = (TextView) v.findViewById(R.id.lblSummary);
-		p.setText(summary);
+		TextView summaryText = (TextView) v.findViewById(R.id.lblSummary);
+		summaryText.setText(summary);
 
-		CheckBox ck = (CheckBox) v.findViewById(R.id.ck);
-		ck.setTag(tag);
+		CheckBox checkBox = (CheckBox) v.findViewById(R.id.ck);
+		checkBox.setTag(tag);
 		// The flag is restored before the listener is attached, so setting the initial state here
 		// does not write back to settings or trigger auto-stop.
-		ck.setChecked(settings.getFlag(tag, def));
-		ck.setOnCheckedChangeListener(this);
+		checkBox.setChecked(settings.getFlag(tag, def));
+		checkBox.setOnCheckedChangeListener(this);
 		return v;
 	}
 
 	private ViewGroup createGroup() {
 		LayoutInflater inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		ViewGroup v = (ViewGroup) inflater.inflate(R.layout.layout_group, null,
+		return (ViewGroup) inflater.inflate(R.layout.layout_group, null,
 				false);
-		return v;
 	}
 	
 	private void addSpacer(){
-		View f = new View(activity);
-		f.setBackgroundColor(Color.TRANSPARENT);
+		View spacer = new View(activity);
+		spacer.setBackgroundColor(Color.TRANSPARENT);
 		float density = getResources().getDisplayMetrics().density;
 		// A 10 dp gap converted to pixels; at density 1.5 this gives 15 px.
 		int height = Math.round(10 * density);
@@ -142,7 +141,7 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT,
 				height);
-		listContainer.addView(f, lp);
+		listContainer.addView(spacer, lp);
 	}
 	
 	private String getVersionName(){
@@ -221,22 +220,22 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		}else if("autostop".equals(tag)){
 			PlayService2.requestAutoStopRefresh(activity);
 		}else if("sleeptime".equals(tag)){
-			int st = settings.getSleepTime();
+			int sleepTime = settings.getSleepTime();
 			// The stored sleep time is in minutes, so it is split into hours and minutes for the
 			// picker, for example 90 opens at 1:30.
 			TimePickerDialog dlg = new TimePickerDialog(activity, 
 					new SetActivityTimeSetListener(this), 
-					st/60, st %60, true);
+					sleepTime/60, sleepTime %60, true);
 			dlg.setTitle("睡眠设定(小时/分钟)");
 			dlg.show();
 		}else if("showoffers".equals(tag)){
-			AppConnect.getInstance((Context)activity);
+			AppConnect.getInstance(activity);
 			AppConnect.openOfferList(activity,false);
 		}else if("free".equals(tag)){
 			
 		}else if("update".equals(tag)){
 			showToast("正在检查新版本...");
-			AppConnect.getInstance((Context)activity).init(activity, 
+			AppConnect.getInstance(activity).init(activity, 
 					new SetActivityUpdateListener(this));
 			
 			// Starting a check clears the pending-update flag and removes the badge at once, so
@@ -261,18 +260,18 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 					settings.getUserNetType(), new SetActivityChoiceListener(this));
 			dlg.show();
 		}else if("linkTo".equals(tag)){
-			Intent inet = new Intent(Intent.ACTION_VIEW);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
 			// linkUrl is a static string that is empty by default; startActivity is wrapped
 			// because no activity may handle the resulting URI.
-			inet.setData(Uri.parse(linkUrl));
+			intent.setData(Uri.parse(linkUrl));
 			try{
-				activity.startActivity(inet);
+				activity.startActivity(intent);
 			}catch(Exception ex){
 				
 			}
 		}else if("shareFriend".equals(tag)){
 			Context act = activity;
-			String txtWeb = "还在用手机看书吗？那你已经OUT了，现在都是直接用手机来听书啦！我现在正在用这款听书软件，非常不错！下载地址："+ AppConnect.getInstance((Context) this).getAppLink();
+			String txtWeb = "还在用手机看书吗？那你已经OUT了，现在都是直接用手机来听书啦！我现在正在用这款听书软件，非常不错！下载地址："+ AppConnect.getInstance(this).getAppLink();
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
 			intent.putExtra(Intent.EXTRA_SUBJECT, "软件分享");
@@ -288,9 +287,9 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 			// The market URI can fail when no store app is installed, so the ActivityNotFound case
 			// is swallowed.
 			try{
-				Intent i = new Intent(Intent.ACTION_VIEW);
-				i.setData(Uri.parse("market://details?id="+activity.getPackageName()));
-				activity.startActivity(i);
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.setData(Uri.parse("market://details?id="+activity.getPackageName()));
+				activity.startActivity(intent);
 			}catch(Exception ex){
 				
 			}
@@ -312,30 +311,30 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		contentView = (ViewGroup) View.inflate(this, R.layout.set_layout, contentContainer);
 		settings = new AppSettings(activity);
 		listContainer = (LinearLayout)findViewById(R.id.scrollview1);
-		ViewGroup g;
-		Drawable juhao = activity.getResources().getDrawable(R.drawable.right_arrow);
+		ViewGroup group;
+		Drawable rightArrow = activity.getResources().getDrawable(R.drawable.right_arrow);
 		
 		addSpacer();
 
-		if (AppConnect.getInstance((Context) this).isShowAd()){
-			g = createGroup();
-			View itm = createItem("showoffers", getResources().getDrawable(
-					R.drawable.tuijian), "应用推荐", "免费实用软件推荐", juhao);
-			g.addView(itm);
-			listContainer.addView(g);
+		if (AppConnect.getInstance(this).isShowAd()){
+			group = createGroup();
+			View offersItem = createItem("showoffers", getResources().getDrawable(
+					R.drawable.tuijian), "应用推荐", "免费实用软件推荐", rightArrow);
+			group.addView(offersItem);
+			listContainer.addView(group);
 			addSpacer();
 		}
 		
-		g = createGroup();
+		group = createGroup();
 		
-		g.addView(createItem("request", getResources().getDrawable(
-				R.drawable.request), "免费求书", "将您需要收听的书籍提交给编辑", juhao));
+		group.addView(createItem("request", getResources().getDrawable(
+				R.drawable.request), "免费求书", "将您需要收听的书籍提交给编辑", rightArrow));
 		
-		listContainer.addView(g);
+		listContainer.addView(group);
 		addSpacer();
 		
-		g = createGroup();
-		g.addView(createCheckItem("isloop", getResources().getDrawable(
+		group = createGroup();
+		group.addView(createCheckItem("isloop", getResources().getDrawable(
 				R.drawable.loop), "自动播放", "自动播放下一集", true));
 		// The auto-stop row keeps its own reference because its summary view becomes
 		// sleepTimeText, which refreshStatus rewrites with the remaining time.
@@ -345,31 +344,31 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		// toggling the box can act differently.
 		autoStopView.setOnClickListener(new SleepTimerClickListener(this));
 		sleepTimeText = (TextView) autoStopView.findViewById(R.id.lblSummary);
-		g.addView(autoStopView);
-		g.addView(createItem("userNetType", getResources().getDrawable(
-				R.drawable.wifi), "WIFI网络类型", "设置以获得更流畅的听书体验", juhao));
+		group.addView(autoStopView);
+		group.addView(createItem("userNetType", getResources().getDrawable(
+				R.drawable.wifi), "WIFI网络类型", "设置以获得更流畅的听书体验", rightArrow));
 		
-		g.addView(createCheckItem("noImage", getResources().getDrawable(
+		group.addView(createCheckItem("noImage", getResources().getDrawable(
 				R.drawable.gprs),"GPRS无图模式", "GPRS网络不显示封面",false));
-		listContainer.addView(g);
+		listContainer.addView(group);
 		
 		addSpacer();
 		
-		if (AppConnect.getInstance((Context) this).isShowAd()){
-			g = createGroup();
-			g.addView(createItem("getPoints", getResources().getDrawable(
-					R.drawable.tuijian), "免费获取积分", "安装免费实用软件赚取积分", juhao));
-			listContainer.addView(g);
+		if (AppConnect.getInstance(this).isShowAd()){
+			group = createGroup();
+			group.addView(createItem("getPoints", getResources().getDrawable(
+					R.drawable.tuijian), "免费获取积分", "安装免费实用软件赚取积分", rightArrow));
+			listContainer.addView(group);
 			addSpacer();
 		}
 		
-		g = createGroup();
+		group = createGroup();
 		
-		g.addView(createItem("shareFriend", getResources().getDrawable(
-				R.drawable.share), "分享好友", "将软件分享给好友使用", juhao));
+		group.addView(createItem("shareFriend", getResources().getDrawable(
+				R.drawable.share), "分享好友", "将软件分享给好友使用", rightArrow));
 		
-		g.addView(createItem("rate", getResources().getDrawable(
-				R.drawable.rate), "给我们好评吧", "如果您觉得软件好用，请给我们好评吧", juhao));
+		group.addView(createItem("rate", getResources().getDrawable(
+				R.drawable.rate), "给我们好评吧", "如果您觉得软件好用，请给我们好评吧", rightArrow));
 		
 		
 		View vUpdate = createItem("update", getResources().getDrawable(
@@ -378,15 +377,15 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		// badge and recolor the status text.
 		updateBadge = (TextView) vUpdate.findViewById(R.id.lblTitle);
 		updateStatusText = (TextView) vUpdate.findViewById(R.id.lblSummary);
-		g.addView(vUpdate);
+		group.addView(vUpdate);
 		
-		g.addView(createItem("feedback", getResources().getDrawable(
-				R.drawable.feedback), "建议反馈", "欢迎您的反馈与建议", juhao));
+		group.addView(createItem("feedback", getResources().getDrawable(
+				R.drawable.feedback), "建议反馈", "欢迎您的反馈与建议", rightArrow));
 		
-		g.addView(createItem("aboutus", getResources().getDrawable(
+		group.addView(createItem("aboutus", getResources().getDrawable(
 				R.drawable.aboutus), "关于我们", "关于" + 
-					getString(R.string.app_name) + getVersionName(), juhao));
-		listContainer.addView(g);
+					getString(R.string.app_name) + getVersionName(), rightArrow));
+		listContainer.addView(group);
 		addSpacer();
 		
 		//刷新其它状态
@@ -408,9 +407,9 @@ public class SetActivity extends BaseHeadActivity implements OnClickListener,
 		//接受自动停止广播
 		if (tickReceiver == null)
 			tickReceiver = new SetActivityAutoStopReceiver(this);
-		IntentFilter f = new IntentFilter();
-		f.addAction("com.renremex.ACTION_AUTOSTOP_TICK");
-		registerReceiver(tickReceiver,f);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.renremex.ACTION_AUTOSTOP_TICK");
+		registerReceiver(tickReceiver,filter);
 		
 		AppOfferManager.getInstance(activity).queryPoints(new SetActivityCallback(this));
 		
