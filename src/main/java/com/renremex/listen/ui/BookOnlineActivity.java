@@ -103,7 +103,7 @@ public class BookOnlineActivity extends UMengActivity implements ViewPager.OnPag
 			FrameLayout fl = (FrameLayout) getWindow().getDecorView();
 			RelativeLayout ad = new RelativeLayout(this);
 			// A full-screen transparent layer above the content holds the side button.
-			fl.addView(ad,new FrameLayout.LayoutParams(-1, -1));
+			fl.addView(ad,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
 			TextView tv = new TextView(this);
 			tv.setTextColor(0xffff6633);
@@ -113,19 +113,19 @@ public class BookOnlineActivity extends UMengActivity implements ViewPager.OnPag
 			tv.setOnClickListener(new BookOnlineAdClickListener(this));
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			// Passing -1 (true) to addRule turns the rule on: pin left and centre vertically.
-			param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-			param.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			// RelativeLayout.TRUE turns each rule on: pin left and centre vertically.
+			param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			param.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			ad.addView(tv,param);
 		}
 
 	}
 
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 	}
 
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 	}
 

@@ -48,8 +48,8 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 
 	RadioGroup tabGroup;
 	ViewPager pager;
-	HistoryView shelfPage;
-	FavoritesView secondPage;//喜欢列表
+	HistoryView historyPage;
+	FavoritesView favoritesPage;//喜欢列表
 	List pages = new ArrayList();
 
 	protected void onCreate(Bundle savedInstanceState)
@@ -70,31 +70,31 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 		backButton.setVisibility(View.INVISIBLE);
 
 		// 初始化第一个页面
-		shelfPage = new HistoryView(this, tabGroup, saveButton, backButton);
+		historyPage = new HistoryView(this, tabGroup, saveButton, backButton);
 		// updateHandler is a field initialiser, so it already exists when onCreate runs.
-		shelfPage.setHandler(updateHandler);
+		historyPage.setHandler(updateHandler);
 
 		// 初始化喜欢列表
-		secondPage = new FavoritesView(this, tabGroup, saveButton, backButton);
+		favoritesPage = new FavoritesView(this, tabGroup, saveButton, backButton);
 		//添加生命周期侦听器
-		addLifecycleListener(shelfPage);
-		addLifecycleListener(secondPage);
+		addLifecycleListener(historyPage);
+		addLifecycleListener(favoritesPage);
 		
 		//添加pages
-		pages.add(shelfPage); 
-		pages.add(secondPage);
+		pages.add(historyPage); 
+		pages.add(favoritesPage);
 		
 		pager.setAdapter(new ViewPagerAdapter(pages));
 		pager.setOnPageChangeListener(this);
 		pager.setCurrentItem(0);
 		// onPageSelected does not fire for the first page, so its buttons are set up by hand here.
-		shelfPage.initButtons();
+		historyPage.initButtons();
 		
 		if(getWindow().getDecorView() instanceof FrameLayout &&
 				AppConnect.getInstance(this).isShowAd()){
 			FrameLayout fl = (FrameLayout) getWindow().getDecorView();
 			RelativeLayout ad = new RelativeLayout(this);
-			fl.addView(ad,new FrameLayout.LayoutParams(-1, -1));
+			fl.addView(ad,new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			
 			TextView tv = new TextView(this);
 			tv.setTextColor(0xffff6633);
@@ -104,8 +104,8 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 			tv.setOnClickListener(new BookshelfAdClickListener(this));
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-			param.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+			param.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+			param.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			ad.addView(tv,param);
 		}
 	}
@@ -133,7 +133,7 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 	/*
 	 * 不作处理
 	 */
-	public void onPageScrolled(int arg0, float arg1, int arg2)
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 
 	}
@@ -163,7 +163,7 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 	 * 不作处理
 	 * @see android.support.v4.view.ViewPager.OnPageChangeListener#onPageScrollStateChanged(int)
 	 */
-	public void onPageScrollStateChanged(int arg0)
+	public void onPageScrollStateChanged(int state)
 	{
 
 	}

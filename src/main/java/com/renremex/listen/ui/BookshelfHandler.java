@@ -11,14 +11,14 @@ class BookshelfHandler extends Handler {
     }
 
     /**
-     * Only message 1 is handled. It refreshes the second page if that page exists, so an early
+     * Only message 1 is handled. It refreshes the favourites page if that page exists, so an early
      * message is dropped.
      */
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                if (owner.secondPage != null) {
-                    owner.secondPage.loadFavorites();
+                if (owner.favoritesPage != null) {
+                    owner.favoritesPage.loadFavorites();
                 }
                 break;
         }

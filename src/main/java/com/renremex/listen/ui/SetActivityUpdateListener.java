@@ -18,7 +18,7 @@ class SetActivityUpdateListener implements android.adpromo.UpdateListener {
 		case 0:
 			owner.settings.setFlag("tagUpdate", true);
 			owner.refreshStatus();
-			android.adpromo.AppConnect.getInstance((Context) owner.activity).showUpdateDialog(owner.activity);
+			android.adpromo.AppConnect.getInstance(owner.activity).showUpdateDialog(owner.activity);
 			break;
 		case 1:
 			owner.showToast("没有新版本");

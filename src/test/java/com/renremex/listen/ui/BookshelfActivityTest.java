@@ -73,8 +73,8 @@ public class BookshelfActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("0");
         shelf = (BookshelfActivity) main.getLocalActivityManager().getActivity("0");
-        history = ((EmptyListView) shelf.shelfPage.getChildAt(0)).getListView();
-        favourites = ((EmptyListView) shelf.secondPage.getChildAt(0)).getListView();
+        history = ((EmptyListView) shelf.historyPage.getChildAt(0)).getListView();
+        favourites = ((EmptyListView) shelf.favoritesPage.getChildAt(0)).getListView();
         shadowOf(app).clearNextStartedActivities();
     }
 
@@ -130,7 +130,7 @@ public class BookshelfActivityTest {
     public void favouritesOpenContinueRemoveAndManageModeDeletesSelectedRows() throws Exception {
         db.saveFavour(entry(history, 1));
         shelf.tabGroup.check(R.id.tab_second);
-        shelf.secondPage.loadFavorites();
+        shelf.favoritesPage.loadFavorites();
         favourites.performItemClick(null, 0, 0);
         assertEquals(102, ((HistoryEntry) opened(2).getSerializableExtra("obj")).id);
         AlertDialog menu = longPress(favourites, 0);
