@@ -22,22 +22,22 @@ final class DeleteFilesTask extends AsyncTask {
     List deletedItems;
     ProgressDialog progressDialog;
 
-    DeleteFilesTask(ChapterListController controller) {
+    DeleteFilesTask(ChapterListController owner) {
         super();
         deletedItems = new ArrayList();
-        owner = controller;
+        this.owner = owner;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
 
         // Reads the adapter off the UI thread; items are only removed in onPostExecute, so indices
         // stay valid while this runs.
         for (int i = owner.adapter.getCount() - 1; i >= 0; i--) {
             if (((CheckableItem) owner.adapter.getItem(i)).checked) {
-                CheckableItem checkableitem = (CheckableItem) owner.adapter.getItem(i);
-                deletedItems.add(checkableitem);
-                TrackInfo trackinfo = (TrackInfo) checkableitem.payload;
+                CheckableItem item = (CheckableItem) owner.adapter.getItem(i);
+                deletedItems.add(item);
+                TrackInfo trackinfo = (TrackInfo) item.payload;
                 publishProgress(new String[] { trackinfo.name });
                 // A browsed folder (book id < 0) keeps its files at their own paths.
                 if (trackinfo.getBook().id < 0) new File(trackinfo.url).delete(); else App.getInstance().deleteBookFile(trackinfo);
@@ -49,10 +49,10 @@ final class DeleteFilesTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+        super.onPostExecute(obj);
         // Rows are removed on the UI thread once all files are deleted.
-        for (Iterator iterator = deletedItems.iterator(); iterator.hasNext(); owner.adapter.remove((CheckableItem) iterator.next()))
-            ;
+        for (Iterator iterator = deletedItems.iterator(); iterator.hasNext();)
+            owner.adapter.remove((CheckableItem) iterator.next());
         
         progressDialog.dismiss();
     }
@@ -72,10 +72,10 @@ final class DeleteFilesTask extends AsyncTask {
     }
 
     @Override
-    protected final void onProgressUpdate(Object aobj[]) {
-        String as[] = (String[]) aobj;
-        super.onProgressUpdate(as);
-        progressDialog.setMessage((new StringBuilder("正在删除文件:")).append(as[0]).toString());
+    protected final void onProgressUpdate(Object values[]) {
+        String names[] = (String[]) values;
+        super.onProgressUpdate(names);
+        progressDialog.setMessage((new StringBuilder("正在删除文件:")).append(names[0]).toString());
         progressDialog.incrementProgressBy(1);
     }
 }

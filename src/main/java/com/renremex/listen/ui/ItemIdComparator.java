@@ -9,10 +9,10 @@ import com.renremex.listen.model.TrackInfo;
  * Orders checkable track items by their payload's progress value, smallest first.
  */
 class ItemIdComparator implements Comparator {
-	final LoadFilesTask adapter;
+	final LoadFilesTask task;
 
-	ItemIdComparator(LoadFilesTask adapter) {
-		this.adapter = adapter;
+	ItemIdComparator(LoadFilesTask task) {
+		this.task = task;
 	}
 
 	@SuppressWarnings("unchecked")

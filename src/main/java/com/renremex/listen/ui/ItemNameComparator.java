@@ -9,10 +9,10 @@ import com.renremex.listen.model.TrackInfo;
  * Orders checkable track items by the payload's name, using case-sensitive String ordering.
  */
 class ItemNameComparator implements Comparator {
-	final LoadFilesTask adapter;
+	final LoadFilesTask task;
 
-	ItemNameComparator(LoadFilesTask adapter) {
-		this.adapter = adapter;
+	ItemNameComparator(LoadFilesTask task) {
+		this.task = task;
 	}
 
 	@SuppressWarnings("unchecked")

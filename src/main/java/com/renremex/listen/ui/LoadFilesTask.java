@@ -19,10 +19,10 @@ final class LoadFilesTask extends AsyncTask {
     final LCSourceFileActivity activity;
     protected HistoryEntry pendingEntry;
     
-    public LoadFilesTask(LCSourceFileActivity fileactivity, HistoryEntry pending) {
+    public LoadFilesTask(LCSourceFileActivity activity, HistoryEntry pendingEntry) {
         super();
-        activity = fileactivity;
-        pendingEntry = pending;
+        this.activity = activity;
+        this.pendingEntry = pendingEntry;
     }
 
     @Override
@@ -33,7 +33,7 @@ final class LoadFilesTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... aobj) {
+    protected final Object doInBackground(Object... params) {
         File file;
         
         // A negative id means a folder picked by the user: largeName is the parent path and name is
@@ -45,35 +45,35 @@ final class LoadFilesTask extends AsyncTask {
             file = App.getBookDir(activity.source);
         }
 
-        File[] childs = file.listFiles(new Mp3FileFilter(this));
+        File[] children = file.listFiles(new Mp3FileFilter(this));
         
         // listFiles returns null if the folder is missing or cannot be read; the list then stays
         // empty.
-        if (childs != null) {
+        if (children != null) {
             if (activity.source.id >= 0) {
-                for (int i = 0; i < childs.length; i++) {
-                    TrackInfo trackinfo = TrackInfo.loadFromFile(childs[i]);
+                for (int i = 0; i < children.length; i++) {
+                    TrackInfo trackinfo = TrackInfo.loadFromFile(children[i]);
                     trackinfo.setBook(activity.source);
 
                     publishProgress(new TrackInfo[] { trackinfo });
                 }
             } else {
-                for (int i = 0; i < childs.length; i++) {
-                    File file2 = childs[i];
+                for (int i = 0; i < children.length; i++) {
+                    File child = children[i];
                     TrackInfo trackinfo = new TrackInfo();
                     // Folder files get sequential ids in listing order, which has no fixed order;
                     // the list is later sorted by name.
                     trackinfo.id = i;
-                    trackinfo.name = file2.getName();
-                    trackinfo.url = file2.getPath();
-                    trackinfo.picture = Formatter.formatFileSize(activity, file2.length());
+                    trackinfo.name = child.getName();
+                    trackinfo.url = child.getPath();
+                    trackinfo.picture = Formatter.formatFileSize(activity, child.length());
                     trackinfo.setProgress(i);
                     trackinfo.setBook(activity.source);
 
                     publishProgress(new TrackInfo[] { trackinfo });
                 }
                 // Set from the background thread.
-                activity.source.count = childs.length;
+                activity.source.count = children.length;
             }
         }
         
@@ -81,19 +81,19 @@ final class LoadFilesTask extends AsyncTask {
     }
 
     @Override
-    protected final void onProgressUpdate(Object aobj[]) {
-        TrackInfo trackheadarray[] = (TrackInfo[]) aobj;
-        super.onProgressUpdate(trackheadarray);
+    protected final void onProgressUpdate(Object values[]) {
+        TrackInfo tracks[] = (TrackInfo[]) values;
+        super.onProgressUpdate(tracks);
         
-        CheckableItem CheckableItem = new CheckableItem();
-        CheckableItem.checked = false;
-        CheckableItem.payload = trackheadarray[0];
-        activity.fileListView.adapter.add(CheckableItem);
+        CheckableItem item = new CheckableItem();
+        item.checked = false;
+        item.payload = tracks[0];
+        activity.fileListView.adapter.add(item);
     }
 
     @Override
     protected final void onPostExecute(Object obj) {
-        super.onPostExecute((Void) obj);
+        super.onPostExecute(obj);
         
         if (activity.source.id >= 0) {
             activity.fileListView.adapter.sort(new ItemIdComparator(this));

@@ -9,10 +9,10 @@ import java.io.FilenameFilter;
  */
 class Mp3FileFilter implements FilenameFilter {
 
-	final LoadFilesTask adapter;
+	final LoadFilesTask task;
 
-	Mp3FileFilter(LoadFilesTask adapter) {
-		this.adapter = adapter;
+	Mp3FileFilter(LoadFilesTask task) {
+		this.task = task;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.renremex.listen.ui;
 
-import android.content.Context;
 
 class SetActivityUpdateListener implements android.adpromo.UpdateListener {
 	final SetActivity owner;
