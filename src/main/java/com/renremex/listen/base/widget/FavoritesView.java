@@ -25,7 +25,7 @@ public final class FavoritesView extends ManageableListLayout implements
 		AdapterView.OnItemLongClickListener, LifecycleListener {
 	
 	@Override
-	final CheckableItemView createAdapter(Context context, ListView listView) {
+	final CheckableItemView createItemView(Context context, ListView listView) {
 		return new FavoriteRowBinder(this, context, listView);
 	}
 	
@@ -76,7 +76,7 @@ public final class FavoritesView extends ManageableListLayout implements
 	}
 
 	@Override
-	protected final void onItemToggled(WidgetArrayAdapter adapter, int position) {
+	protected final void onItemClicked(WidgetArrayAdapter adapter, int position) {
 		Book book = (Book) ((CheckableItem) adapter.getItem(position)).payload;
 		HistoryEntry netBook = App.getInstance().getDatabase().findHistory(
 				book.id, SourceType.NetBook);

@@ -173,13 +173,13 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	}
 
 	@Override
-	protected final void onItemToggled(WidgetArrayAdapter adapter, int position) {
+	protected final void onItemClicked(WidgetArrayAdapter adapter, int position) {
 		HistoryEntry entry = (HistoryEntry)((CheckableItem)adapter.getItem(position)).payload;
 		playOrOpen(entry);
 	}
 	
 	@Override
-	final CheckableItemView createAdapter(Context context, ListView listView){
+	final CheckableItemView createItemView(Context context, ListView listView){
 		return new HistoryRowBinder(this, context, listView);
 	}
 

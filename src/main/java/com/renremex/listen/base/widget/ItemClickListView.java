@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.renremex.listen.base.widget.list.EmptyListView;
 
 /**
- * List whose item clicks toggle the item's selection in the owning layout.
+ * List whose item clicks go to the owning layout's onItemClicked.
  */
 final class ItemClickListView extends EmptyListView {
 	
@@ -20,7 +20,7 @@ final class ItemClickListView extends EmptyListView {
 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int position, long id) {
-		owner.onItemToggled(owner.adapter, position);
+		owner.onItemClicked(owner.adapter, position);
 	}//end method
 
 }//end class

@@ -30,15 +30,15 @@ public abstract class ManageableListLayout extends FrameLayout implements
 	/**
 	 * Refreshes the buttons and redraws the list, so rows can show or hide their manage controls.
 	 */
-	private void onPause() {
-		onResume();
+	private void refreshView() {
+		updateButtons();
 		adapter.notifyDataSetChanged();
 	}
 
 	/**
 	 * Updates button text and visibility for the current managing state.
 	 */
-	private void onResume() {
+	private void updateButtons() {
 		if (managing) {
 			// 管理状态
 			toggleButton.setText("删除(" + selectedCount + ")");
@@ -62,15 +62,15 @@ public abstract class ManageableListLayout extends FrameLayout implements
 	/**
 	 * Stores the count and refreshes the delete button text at once.
 	 */
-	public final void setSelectedCount(int int1) {
-		this.selectedCount = int1;
-		onResume();
+	public final void setSelectedCount(int count) {
+		this.selectedCount = count;
+		updateButtons();
 	}
 
 	/**
 	 * 数据改变的回调。
 	 */
-	protected abstract void onItemToggled(WidgetArrayAdapter adapter, int int1);
+	protected abstract void onItemClicked(WidgetArrayAdapter adapter, int position);
 
 	WidgetArrayAdapter adapter;
 
@@ -119,12 +119,12 @@ public abstract class ManageableListLayout extends FrameLayout implements
 		// Must be called after construction so the buttons respond and show their start state.
 		toggleButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
-		onResume();
+		updateButtons();
 	}
 
 	EmptyListView listView;
 
-	abstract CheckableItemView createAdapter(Context context, ListView listView);
+	abstract CheckableItemView createItemView(Context context, ListView listView);
 
 	/**
 	 * 删除已选中项。
@@ -143,11 +143,11 @@ public abstract class ManageableListLayout extends FrameLayout implements
 				deleteSelected();
 			} else {
 				managing = true;
-				onPause();
+				refreshView();
 			}
 		} else if (managing) {
 			managing = false;
-			onPause();
+			refreshView();
 		} else if (getContext() instanceof Activity) {
 			((Activity) getContext()).finish();
 		}

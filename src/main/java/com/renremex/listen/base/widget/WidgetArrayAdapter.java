@@ -30,7 +30,7 @@ public final class WidgetArrayAdapter extends ArrayAdapter {
 	@Override
 	public final View getView(int position, View view, ViewGroup parent) {
 		// The owner's factory must return a CheckableItemView, or this cast fails.
-		if(view==null) view=(CheckableItemView) owner.createAdapter(getContext(), listView);
+		if(view==null) view=owner.createItemView(getContext(), listView);
 		((CheckableItemView) view).bind(position, (CheckableItem) getItem(position),owner.managing);
 		return view;
 	}//end method
