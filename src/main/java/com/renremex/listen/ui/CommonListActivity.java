@@ -3,6 +3,7 @@ package com.renremex.listen.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -106,25 +107,24 @@ public class CommonListActivity extends BaseHeadActivity {
 		if (getWindow().getDecorView() instanceof FrameLayout) {
 			// The side tab is only added when this check returns true.
 			if (android.adpromo.AppConnect.getInstance(
-					(Context) this).isShowAd()) {
-				FrameLayout ad = (FrameLayout) getWindow().getDecorView();
+					this).isShowAd()) {
+				FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
 				RelativeLayout relativeLayout = new RelativeLayout(this);
 				// The full-size overlay on the decor view lets the tab float above the whole
 				// window.
-				ad.addView(relativeLayout, new FrameLayout.LayoutParams(-1, -1));
+				decorView.addView(relativeLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 				TextView adView = new TextView(this);
 				adView.setTextColor(0xFFFF6633);
 				adView.setText("应\n用\n推\n荐");
-				adView.setGravity(1);
+				adView.setGravity(Gravity.CENTER_HORIZONTAL);
 				adView.setBackgroundResource(R.drawable.ad_right);
 				adView.setOnClickListener(new RecommendClickListener(this));
 
-				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
-				// Rules 9 and 15 with -1 pin the tab to the parent's left edge and centre it
-				// vertically.
-				lp.addRule(9, -1);
-				lp.addRule(15, -1);
+				RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				// These rules pin the tab to the parent's left edge and centre it vertically.
+				lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+				lp.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 				relativeLayout.addView(adView, lp);
 			}
 		}

@@ -49,8 +49,8 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 	}
 
 	@Override
-	public final void onBuffering(Playlist playlist, int state) {
-		controller.onBuffering(playlist, state);
+	public final void onBuffering(Playlist playlist, int percent) {
+		controller.onBuffering(playlist, percent);
 	}
 
 	/**
@@ -91,8 +91,8 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 	}
 
 	@Override
-	public final void onProgress(Playlist playlist, int state) {
-		controller.onProgress(playlist, state);
+	public final void onProgress(Playlist playlist, int position) {
+		controller.onProgress(playlist, position);
 	}
 
 	ChapterListController fileListView;
@@ -121,26 +121,26 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 		Bundle extras = getIntent().getExtras();
 		action = extras.getInt("action");
 		if (action == 0) {
-			Serializable o = extras.getSerializable("obj");
-			if (o != null)
-				source = (Book) o;
+			Serializable obj = extras.getSerializable("obj");
+			if (obj != null)
+				source = (Book) obj;
 			// Action 0 passes no history entry to the loader.
 			new LoadFilesTask(this, null).execute();
 		}else if(1==action){
 			// Action 1 copies the playlist's fields into a Book so later code only deals with
 			// source.
-			Playlist temp=(Playlist)getIntent().getSerializableExtra("obj");
+			Playlist playlist=(Playlist)getIntent().getSerializableExtra("obj");
 			source=new Book();
-			source.id=temp.id;
-			source.name=temp.name;
-			source.count=temp.count;
-			source.type=temp.type;
-			source.coverUrl=temp.coverUrl;
-			source.detail=temp.detail;
-			source.largeName=temp.largeName;
-			source.children=temp.children;
-			source.sortIndex=temp.sortIndex;
-			source.smallName=temp.smallName;
+			source.id=playlist.id;
+			source.name=playlist.name;
+			source.count=playlist.count;
+			source.type=playlist.type;
+			source.coverUrl=playlist.coverUrl;
+			source.detail=playlist.detail;
+			source.largeName=playlist.largeName;
+			source.children=playlist.children;
+			source.sortIndex=playlist.sortIndex;
+			source.smallName=playlist.smallName;
 			
 			new LoadFilesTask(this, null).execute();
 		} else if (2==action) {

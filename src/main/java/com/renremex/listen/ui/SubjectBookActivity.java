@@ -97,10 +97,10 @@ public class SubjectBookActivity extends BaseHeadActivity {
             view.setBackgroundResource(R.drawable.bg_ad_app);
             view.setOnClickListener(new SubjectBookAdClickListener(this));
             
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-            params2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            rlayout.addView(view, params2);
+            RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            adParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            rlayout.addView(view, adParams);
         }
     }
     

@@ -66,7 +66,7 @@ public class BaseBookListView extends TemplateListView
 	
 	@Override
 	public final void onPause() {
-		App.getInstance().setService((PlayCallback)null);
+		App.getInstance().setService(null);
 	}//end method
 
 	@Override

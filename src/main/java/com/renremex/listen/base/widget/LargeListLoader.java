@@ -60,7 +60,7 @@ class LargeListLoader extends AsyncTask{
 	}//end method
 	
 	@Override
-	protected Object doInBackground(Object... args0) {
+	protected Object doInBackground(Object... params) {
 		return fetchLargeList();
 	}//end method
 
