@@ -21,7 +21,7 @@ public class BaseMenuActivity extends UMengActivity
 	/*
 	 * 查询数据库中状态不为200的下载任务，将控制状态为0的任务的控制状态设为1
 	 */
-	protected final void resumeUnfinishedDownloads()
+	protected final void pauseUnfinishedDownloads()
 	{
 		// Any task whose status is not 200 counts as unfinished.
 		Cursor downloads = DownloadManager.getInstance(this).queryDownloads("downloads", "status <> 200");
@@ -93,7 +93,7 @@ public class BaseMenuActivity extends UMengActivity
 			else if (DownloadManager.getInstance(this).isServiceRunning())
 			{
 				builder.setMessage("有文件正在下载，退出将中断下载，隐藏可继续后台下载文件！");
-				builder.setPositiveButton("退出", new BaseMenuResetListener(this));
+				builder.setPositiveButton("退出", new BaseMenuPauseDownloadsListener(this));
 				builder.setNeutralButton("隐藏", new BaseMenuDismissListener(this));
 				builder.setNegativeButton("取消", null);
 			}
@@ -107,7 +107,7 @@ public class BaseMenuActivity extends UMengActivity
 			else
 			{
 				builder.setMessage("是否确定退出" + getString(R.string.app_name) + "？");
-				builder.setPositiveButton("退出", new BaseMenuCancelListener(this));
+				builder.setPositiveButton("退出", new BaseMenuExitListener(this));
 				builder.setNegativeButton("取消", null);
 			}
 			builder.show();

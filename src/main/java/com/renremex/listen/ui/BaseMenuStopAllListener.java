@@ -12,11 +12,11 @@ class BaseMenuStopAllListener implements DialogInterface.OnClickListener {
     }
 
     /**
-     * Playback stops, unfinished downloads resume, and then the app returns to the main screen.
+     * Playback stops, unfinished downloads are paused, and then the app returns to the main screen.
      */
     public final void onClick(DialogInterface d, int which) {
         PlayService2.sendStop(owner.asActivity());
-        owner.resumeUnfinishedDownloads();
+        owner.pauseUnfinishedDownloads();
         owner.returnToMain();
     }
 }

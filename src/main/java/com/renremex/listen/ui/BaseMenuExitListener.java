@@ -2,10 +2,10 @@ package com.renremex.listen.ui;
 
 import android.content.DialogInterface;
 
-class BaseMenuCancelListener implements DialogInterface.OnClickListener {
+class BaseMenuExitListener implements DialogInterface.OnClickListener {
     final BaseMenuActivity owner;
 
-    BaseMenuCancelListener(BaseMenuActivity owner) {
+    BaseMenuExitListener(BaseMenuActivity owner) {
         this.owner = owner;
     }
 
