@@ -2,6 +2,7 @@ package com.renremex.listen.ui;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -89,7 +90,7 @@ public class DownloadManagerActivity extends BaseDownloadActivity {
 		contentContainer.addView(list, lp);
 		TextView warning = new TextView(this);
 		warning.setText("注:点击任务可进行更多操作!");
-		warning.setTextColor(0xFFFF0000);
+		warning.setTextColor(Color.RED);
 		contentContainer.addView(warning, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 

@@ -1,7 +1,7 @@
 package com.renremex.listen.ui;
 
-import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -54,23 +54,23 @@ public class LocalBookActivity extends BaseHeadActivity implements
 
 		// side tab that opens the app recommendation list
 		if (getWindow().getDecorView() instanceof FrameLayout) {
-			if (android.adpromo.AppConnect.getInstance((Context) this)
+			if (android.adpromo.AppConnect.getInstance(this)
 					.isShowAd()) {
-				FrameLayout ad = (FrameLayout) getWindow().getDecorView();
+				FrameLayout decorView = (FrameLayout) getWindow().getDecorView();
 				RelativeLayout adView = new RelativeLayout(this);
-				ad.addView(adView, new FrameLayout.LayoutParams(-1, -1));
+				decorView.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
 				TextView adTxt = new TextView(this);
 				adTxt.setTextColor(0xFFFF6633);
 				adTxt.setText("应\n用\n推\n荐");
-				adTxt.setGravity(1);
+				adTxt.setGravity(Gravity.CENTER_HORIZONTAL);
 				adTxt.setBackgroundResource(R.drawable.ad_right);
 				adTxt.setOnClickListener(new LocalBookClickListener(this));
 
-				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-				// Rules 9 and 15 with -1 pin the tab to the left edge and centre it vertically.
-				params.addRule(9, -1);
-				params.addRule(15, -1);
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				// These rules pin the tab to the left edge and centre it vertically.
+				params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+				params.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 				adView.addView(adTxt, params);
 			}
 		}
