@@ -9,8 +9,8 @@ final class AdapterDataObserver extends DataSetObserver {
     
     final ChapterListController owner;
 
-    AdapterDataObserver(ChapterListController controller) {
-        owner = controller;
+    AdapterDataObserver(ChapterListController owner) {
+        this.owner = owner;
     }
 
     @Override

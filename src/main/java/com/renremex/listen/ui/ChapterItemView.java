@@ -14,7 +14,7 @@ import com.renremex.listen.model.TrackInfo;
 import com.renremex.listen.service.PlayService2;
 
 /**
- * One file row: a checkbox in download mode, otherwise a playing marker.
+ * One file row: a checkbox in edit mode, otherwise a playing marker.
  */
 final class ChapterItemView extends LinearLayout implements CompoundButton.OnCheckedChangeListener {
     final ChapterListController owner;
@@ -23,7 +23,7 @@ final class ChapterItemView extends LinearLayout implements CompoundButton.OnChe
     public TextView titleView;
     public TextView sizeView;
     public CheckBox checkBox;
-    protected boolean inDownloadMode;
+    protected boolean editMode;
     protected CheckableItem item;
     protected int position;
 
@@ -38,38 +38,38 @@ final class ChapterItemView extends LinearLayout implements CompoundButton.OnChe
         checkBox = (CheckBox) findViewById(R.id.cb_check);
     }
 
-    public final void bind(int i, CheckableItem checkableitem, boolean flag) {
-        position = i;
-        item = checkableitem;
-        inDownloadMode = flag;
+    public final void bind(int position, CheckableItem item, boolean editMode) {
+        this.position = position;
+        this.item = item;
+        this.editMode = editMode;
         
         // Detached first so restoring a recycled row's state does not fire onCheckedChanged with
         // the old item.
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.checked);
         checkBox.setOnCheckedChangeListener(this);
-        checkBox.setVisibility(flag ? View.VISIBLE : View.GONE);
+        checkBox.setVisibility(editMode ? View.VISIBLE : View.GONE);
 
-        titleView.setText(((TrackInfo) checkableitem.payload).name);
+        titleView.setText(((TrackInfo) item.payload).name);
         
-        if (flag) {
+        if (editMode) {
             playingIcon.setVisibility(View.GONE);
             // The payload's picture field holds the formatted file size.
-            sizeView.setText((new StringBuilder("文件大小:")).append(((TrackInfo) checkableitem.payload).picture).toString());
+            sizeView.setText((new StringBuilder("文件大小:")).append(((TrackInfo) item.payload).picture).toString());
         } else {
             playingIcon.setVisibility(View.GONE);
             if (PlayService2.isCurrentItem((TrackInfo) item.payload)) {
                 sizeView.setText("正在播放...");
                 playingIcon.setVisibility(View.VISIBLE);
             } else {
-                sizeView.setText((new StringBuilder("文件大小:")).append(((TrackInfo) checkableitem.payload).picture).toString());
+                sizeView.setText((new StringBuilder("文件大小:")).append(((TrackInfo) item.payload).picture).toString());
             }
         }
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        item.checked = flag;
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        item.checked = isChecked;
         owner.setSelectedCount(owner.getSelectedCount());
     }
     

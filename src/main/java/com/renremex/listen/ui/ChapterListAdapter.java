@@ -17,24 +17,24 @@ public final class ChapterListAdapter extends ArrayAdapter {
     final ChapterListController owner;
     public ListView listView;
 
-    public ChapterListAdapter(ChapterListController controller, Context context, ListView listView) {
+    public ChapterListAdapter(ChapterListController owner, Context context, ListView listView) {
         super(context, 0);
-        owner = controller;
+        this.owner = owner;
         this.listView = listView;
     }
     
     @Override
-    public final View getView(int position, View view, ViewGroup viewgroup) {
-        ChapterItemView chapteritemview;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        ChapterItemView itemView;
         
         // Reuses recycled rows; every row is a ChapterItemView.
-        if (view == null) {
-            chapteritemview = new ChapterItemView(owner, getContext());
+        if (convertView == null) {
+            itemView = new ChapterItemView(owner, getContext());
         } else {
-            chapteritemview = (ChapterItemView) view;
+            itemView = (ChapterItemView) convertView;
         }
         
-        chapteritemview.bind(position, (CheckableItem) getItem(position), owner.editMode);
-        return chapteritemview;
+        itemView.bind(position, (CheckableItem) getItem(position), owner.editMode);
+        return itemView;
     }
 }

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final ChapterListController owner;
 
-    DeleteConfirmListener(ChapterListController controller) {
-        owner = controller;
+    DeleteConfirmListener(ChapterListController owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -22,9 +22,9 @@ final class DownloadItemView extends LinearLayout {
 	ProgressBar progressBar;
 	TextView actionButton;
 	DownloadInfo task;
-	View.OnClickListener startListener = new StartClickListener(this);
-	View.OnClickListener pauseListener = new PauseClickListener(this);
-	View.OnClickListener cancelListener = new CancelClickListener(this);
+	View.OnClickListener pauseListener = new PauseDownloadClickListener(this);
+	View.OnClickListener resumeListener = new ResumeDownloadClickListener(this);
+	View.OnClickListener retryListener = new RetryDownloadClickListener(this);
     final DownloadManagerActivity activity;
 	public DownloadItemView(DownloadManagerActivity activity, Context context) {
 		super(context);
@@ -59,18 +59,18 @@ final class DownloadItemView extends LinearLayout {
 		if (this.task.control == 1) {
 			actionButton.setText("暂停中");
 			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.state_pause, 0, 0);
-			actionButton.setOnClickListener(pauseListener);
+			actionButton.setOnClickListener(resumeListener);
 		} else if (DownloadStatus.isInterrupted(task.status)) {
 			actionButton.setText("下载中断");
 			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.state_breakoff, 0, 0);
-			actionButton.setOnClickListener(cancelListener);
+			actionButton.setOnClickListener(retryListener);
 			// This replaces the size text set above, so an interrupted row shows the resume hint
 			// instead.
 			sizeText.setText("点击续传");
 		} else {
 			actionButton.setText("下载中");
 			actionButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.state_downloading, 0, 0);
-			actionButton.setOnClickListener(startListener);
+			actionButton.setOnClickListener(pauseListener);
 		}
 	}
 

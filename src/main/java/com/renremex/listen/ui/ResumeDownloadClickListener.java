@@ -7,10 +7,10 @@ import com.galritra.download.DownloadManager;
 /**
  * Reads the task from the row at click time, because recycled rows rebind to other tasks.
  */
-final class PauseClickListener implements View.OnClickListener {
+final class ResumeDownloadClickListener implements View.OnClickListener {
 	final DownloadItemView itemView;
 
-	PauseClickListener(DownloadItemView itemView) {
+	ResumeDownloadClickListener(DownloadItemView itemView) {
 		this.itemView = itemView;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.galritra.download.DownloadManager;
 
-final class CancelClickListener implements View.OnClickListener {
+final class RetryDownloadClickListener implements View.OnClickListener {
 	final DownloadItemView itemView;
 
-	CancelClickListener(DownloadItemView itemView) {
+	RetryDownloadClickListener(DownloadItemView itemView) {
 		this.itemView = itemView;
 	}
 

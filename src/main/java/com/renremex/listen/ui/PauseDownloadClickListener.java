@@ -7,10 +7,10 @@ import com.galritra.download.DownloadManager;
 /**
  * Holds the row view, so it acts on whichever task that row is bound to at click time.
  */
-final class StartClickListener implements View.OnClickListener {
+final class PauseDownloadClickListener implements View.OnClickListener {
 	final DownloadItemView itemView;
 
-	StartClickListener(DownloadItemView itemView) {
+	PauseDownloadClickListener(DownloadItemView itemView) {
 		this.itemView = itemView;
 	}
 
