@@ -37,7 +37,7 @@ public class BookChapterListView extends ChapterListView {
 	}
 
 	@Override
-	protected View getItemView(int position, View convertView, boolean isLoading) {
+	protected View getItemView(int position, View convertView, boolean isScrolling) {
 		ChapterItemView itemView;
 		if (convertView == null)
 			itemView = new ChapterItemView(this, getContext());

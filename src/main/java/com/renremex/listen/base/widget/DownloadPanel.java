@@ -38,7 +38,7 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	
 	@Override
 	protected final View getItemView(int position, View convertView,
-			boolean isLoading) {
+			boolean isScrolling) {
 		DownloadItemView itemView;
 		if(convertView == null)
 			itemView = new DownloadItemView(this, getContext());

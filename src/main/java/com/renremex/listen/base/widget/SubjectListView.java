@@ -43,7 +43,7 @@ public class SubjectListView extends AsynListView implements BitmapCallback {
 	}
 
 	@Override
-	protected final View getItemView(int position, View convertView, boolean isLoadData) {
+	protected final View getItemView(int position, View convertView, boolean isScrolling) {
 		if (convertView == null)
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.subject_item, null);
 		Subject subject = (Subject)getAdapter().getItem(position);

@@ -17,13 +17,13 @@ public abstract class TemplateListView extends AsynListView {
 	
 	protected abstract View createView();
 	
-	protected abstract void bindView(int position, View view, boolean isLoadData);
+	protected abstract void bindView(int position, View view, boolean isScrolling);
 
 	@Override
-	protected final View getItemView(int position, View convertView, boolean isLoadData) {
+	protected final View getItemView(int position, View convertView, boolean isScrolling) {
 		if (convertView == null)
 			convertView = createView();
-		bindView(position, convertView, isLoadData);
+		bindView(position, convertView, isScrolling);
 		// Background is applied after bindView, so it overrides any background set during binding.
 		convertView.setBackgroundResource(R.drawable.item_search_selector);
 		return convertView;

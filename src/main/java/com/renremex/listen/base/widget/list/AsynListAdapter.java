@@ -23,7 +23,7 @@ public final class AsynListAdapter extends ArrayAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         // Row creation goes to the owner. Passes the scroll state so rows can be drawn differently
         // while the list is scrolling.
-        return this.owner.getItemView(position, convertView, this.owner.pageLoader.isLoading());
+        return this.owner.getItemView(position, convertView, this.owner.pageLoader.isScrolling());
     }
 
 }

@@ -55,10 +55,10 @@ public abstract class AsynListView extends EmptyListView implements AdapterView.
     }
 
     /**
-     * isLoading is the loader's isLoading() value, which is true while the list is touch-scrolling
+     * isScrolling is the loader's isScrolling() value, which is true while the list is touch-scrolling
      * or flinging.
      */
-    protected abstract View getItemView(int position, View convertView, boolean isLoading);
+    protected abstract View getItemView(int position, View convertView, boolean isScrolling);
 
     protected abstract ArrayList loadData(int page, int pageSize);
 

@@ -57,7 +57,6 @@ final class PageLoadTask extends AsyncTask {
             }
             else if (this.page == 1) {
                 this.loader.emptyView.showError();
-                ;
             }
             // Called for null results too, and before loadingPage is cleared.
             this.loader.onDataLoaded(this.page, this.pageSize, results);

@@ -29,7 +29,7 @@ public abstract class PageLoader implements AbsListView.OnScrollListener {
      * Once set, scrolling to the bottom no longer asks for further pages. Only reset() clears it.
      */
     private boolean footerRemoved;
-    private boolean loading;
+    private boolean scrolling;
     private boolean atBottom;
     protected PageCallback callback;
     protected EmptyView emptyView;
@@ -117,8 +117,8 @@ public abstract class PageLoader implements AbsListView.OnScrollListener {
      * 
      * @return 正在滚动中。
      */
-    public final boolean isLoading() {
-        return this.loading;
+    public final boolean isScrolling() {
+        return this.scrolling;
     }
 
     /**
@@ -175,15 +175,15 @@ public abstract class PageLoader implements AbsListView.OnScrollListener {
 
         switch (scrollState) {
         case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-            this.loading = false;
-            // The list has come to rest, so rows are re-bound with hasPage false.
+            this.scrolling = false;
+            // The list has come to rest, so rows are re-bound with isScrolling false.
             this.notifyDataChanged();
             break;
         case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-            this.loading = true;
+            this.scrolling = true;
             break;
         case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
-            this.loading = true;
+            this.scrolling = true;
             break;
         default:
             break;
