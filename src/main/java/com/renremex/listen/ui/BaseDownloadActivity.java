@@ -30,7 +30,7 @@ public abstract class BaseDownloadActivity extends BaseHeadActivity implements C
 		super.onPause();
 		// Observer and listener are removed on pause so that a screen in the background gets no
 		// updates.
-		downloadHelper.setObserver((ChangeObserver) null);
+		downloadHelper.setObserver(null);
 		DownloadManager.getInstance(this).removeListener(this);
 		// A final update flushes any pending change after the observer is detached.
 		downloadHelper.update();

@@ -5,10 +5,10 @@ import com.renremex.listen.base.widget.list.PageCallback;
 /**
  * Holds its activity but adds no callback methods of its own.
  */
-class ChapterItemClickListener implements PageCallback {
+class ChapterPageCallback implements PageCallback {
     final SoureFileActivity owner;
 
-    ChapterItemClickListener(SoureFileActivity owner) {
+    ChapterPageCallback(SoureFileActivity owner) {
         this.owner = owner;
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 final class FinishClickListener implements View.OnClickListener {
     final BaseHeadActivity activity;
 
-    FinishClickListener(BaseHeadActivity adaptable) {
-        activity = adaptable;
+    FinishClickListener(BaseHeadActivity activity) {
+        this.activity = activity;
     }
 
     @Override

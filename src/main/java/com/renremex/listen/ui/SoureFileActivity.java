@@ -327,7 +327,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
             builder.show();
         }
         
-        this.chapterView.setCallback(new ChapterItemClickListener(this));
+        this.chapterView.setCallback(new ChapterPageCallback(this));
     }
     
     @Override

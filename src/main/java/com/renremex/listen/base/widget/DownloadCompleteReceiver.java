@@ -7,8 +7,8 @@ import android.content.Intent;
 final class DownloadCompleteReceiver extends BroadcastReceiver {
 	final DownloadManagerView owner;
 	
-	DownloadCompleteReceiver(DownloadManagerView downloadManagerView) {
-		owner = downloadManagerView;
+	DownloadCompleteReceiver(DownloadManagerView owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ public final class FileListAdapter extends ArrayAdapter {
 	public ListView listView;
 	final DownloadManagerView owner;
 	
-	public FileListAdapter(DownloadManagerView downloadManagerView, Context context, ListView listView) {
+	public FileListAdapter(DownloadManagerView owner, Context context, ListView listView) {
 		super(context, 0);
-		owner = downloadManagerView;
+		this.owner = owner;
 		this.listView = listView;
 	}
 

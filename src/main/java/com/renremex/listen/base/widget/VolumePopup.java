@@ -76,16 +76,16 @@ public final class VolumePopup extends PopupWindow
 	public final void onClick(View view) {
 		// One step is a tenth of the maximum, rounded: with a maximum of 15 a step is 2 (1.5
 		// rounds up); with a maximum below 5 the step is 0 and the buttons change nothing.
-		int threetime=Math.round(maxVolume/10f);
+		int step=Math.round(maxVolume/10f);
 		// Any click that is not on the increase button counts as a decrease.
 		if(view.getId()==increaseButton.getId()){
 			//音量提高
-			int increaseVolume=volumeSeekBar.getProgress()+threetime;
+			int increaseVolume=volumeSeekBar.getProgress()+step;
 			if(increaseVolume>maxVolume) increaseVolume=maxVolume;
 			volumeSeekBar.setProgress(increaseVolume);
 		}else{
 			//音量降低
-			int decreaseVolume=volumeSeekBar.getProgress()-threetime;
+			int decreaseVolume=volumeSeekBar.getProgress()-step;
 			if(decreaseVolume<0) decreaseVolume=0;
 			volumeSeekBar.setProgress(decreaseVolume);
 		}//end if
