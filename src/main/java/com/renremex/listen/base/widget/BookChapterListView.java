@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.renremex.listen.App;
 import com.renremex.listen.ReportActivity;
-import com.renremex.listen.base.widget.list.PageLoader;
 import com.renremex.listen.model.Book;
 import com.renremex.listen.model.BookInfo;
 import com.renremex.listen.model.HistoryEntry;
@@ -67,16 +66,15 @@ public class BookChapterListView extends ChapterListView {
 	public void onDataLoaded(int page, int pageSize,
 			ArrayList arrayList) {
 		super.onDataLoaded(page, pageSize, arrayList);
-		PageLoader pageLoader = super.pageLoader;
 		// The next page is the number of full pages plus one for a partial page, e.g. 45 items
 		// gives 2 + 1 = 3.
-		int i = getAdapter().getCount() / 20;
-		int j;
+		int fullPages = getAdapter().getCount() / 20;
+		int partialPage;
 		if (getAdapter().getCount() % 20 == 0)
-			j = 0;
+			partialPage = 0;
 		else
-			j = 1;
-		pageLoader.setPage(j + i);
+			partialPage = 1;
+		super.pageLoader.setPage(partialPage + fullPages);
 		// The footer is hidden once the loaded count reaches the book's total.
 		if (getAdapter().getCount() == book.count)
 			super.pageLoader.hideFooter();
@@ -147,17 +145,16 @@ public class BookChapterListView extends ChapterListView {
 			reset();
 			Toast.makeText(getContext(), "正在为你跳转，请稍后", Toast.LENGTH_SHORT)
 					.show();
-			PageLoader pageLoader = super.pageLoader;
 			// Otherwise the list is reset and loaded in one request large enough to include the
 			// target, rounded up to whole pages, e.g. index 45 loads 60 items.
-			int start = (selectPosition + 1) / 20;
-			int j;
+			int fullPages = (selectPosition + 1) / 20;
+			int partialPage;
 
 			if ((selectPosition + 1) % 20 == 0)
-				j = 0;
+				partialPage = 0;
 			else
-				j = 1;
-			pageLoader.startLoad(1, (j + start) * 20);
+				partialPage = 1;
+			super.pageLoader.startLoad(1, (partialPage + fullPages) * 20);
 		}
 	}
 
