@@ -26,7 +26,7 @@ final class DownloadItemView extends LinearLayout implements
 	public final void bind(int position, ChapterItem item) {
 		this.item  = item;
 		this.position = position;
-		TrackInfo ent = item.chapter;
+		TrackInfo track = item.chapter;
 		setTag(item.chapter.id);
 		// The listener is detached while restoring the checked state, otherwise setChecked would
 		// fire onCheckedChanged and write the value back into the item and relabel the button
@@ -35,8 +35,8 @@ final class DownloadItemView extends LinearLayout implements
 		checkBox.setTag(position);
 		checkBox.setChecked(this.item.checked);
 		checkBox.setOnCheckedChangeListener(this);
-		nameView.setText(ent.name);
-		sizeView.setText("文件大小:" + ent.picture);
+		nameView.setText(track.name);
+		sizeView.setText("文件大小:" + track.picture);
 		setOnClickListener(this);
 	}
 	

@@ -35,14 +35,14 @@ public final class FavoritesView extends ManageableListLayout implements
 	 */
 	public final void loadFavorites() {
 		adapter.clear();
-		Iterator<Book> e = App.getInstance().getDatabase().getFavours().iterator();
-		Book ent;
+		Iterator<Book> iterator = App.getInstance().getDatabase().getFavours().iterator();
+		Book book;
 		CheckableItem item;
-		while(e.hasNext()) {
+		while(iterator.hasNext()) {
 			item = new CheckableItem();
-			ent = e.next();
-			item.payload = ent;
-			item.imageUrl = ent.coverUrl;
+			book = iterator.next();
+			item.payload = book;
+			item.imageUrl = book.coverUrl;
 			item.checked = false;
 			adapter.add(item);
 		}

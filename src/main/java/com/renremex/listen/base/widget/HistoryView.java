@@ -67,14 +67,14 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	 */
 	final void loadHistory() {
 		adapter.clear();
-		Iterator<HistoryEntry> e = App.getInstance().getDatabase().getHistory().iterator();
-		HistoryEntry ent;
+		Iterator<HistoryEntry> iterator = App.getInstance().getDatabase().getHistory().iterator();
+		HistoryEntry entry;
 		CheckableItem item;
-		while(e.hasNext()) {
+		while(iterator.hasNext()) {
 			item = new CheckableItem();
-			ent = e.next();
-			item.payload = ent;
-			item.imageUrl = ent.coverUrl;
+			entry = iterator.next();
+			item.payload = entry;
+			item.imageUrl = entry.coverUrl;
 			item.checked = false;
 			adapter.add(item);
 		}

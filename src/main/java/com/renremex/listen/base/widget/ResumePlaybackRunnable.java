@@ -22,8 +22,8 @@ final class ResumePlaybackRunnable implements Runnable {
 		Playlist playlist = new Playlist(this.owner.book, SourceType.NetBook);
 		playlist.getItems().clear();
 		for (int i = 0; i < this.owner.getAdapter().getCount(); i++) {
-			ChapterItem ci = (ChapterItem) this.owner.getAdapter().getItem(i);
-			playlist.getItems().add(ci.chapter);
+			ChapterItem item = (ChapterItem) this.owner.getAdapter().getItem(i);
+			playlist.getItems().add(item.chapter);
 		}
 
 		playlist.select(this.owner.playback.getIndex(),this.owner.playback.getPosition());
