@@ -12,8 +12,8 @@ import com.renremex.listen.R;
 final class DownloadAdapter extends CursorAdapter {
 	final DownloadManagerActivity activity;
 
-	public DownloadAdapter(DownloadManagerActivity activity, Context context, Cursor c) {
-		super(context, c);
+	public DownloadAdapter(DownloadManagerActivity activity, Context context, Cursor cursor) {
+		super(context, cursor);
 		this.activity = activity;
 	}
 

@@ -322,7 +322,7 @@ public class SoureFileActivity extends BaseDownloadActivity implements PlayCallb
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("提示");
             builder.setMessage("检测到您正在使用wifi连接，为了让您有更好的听书体验，请设置一下您的网络类型！");
-            builder.setPositiveButton("设置", new SourceFileActionListener(this));
+            builder.setPositiveButton("设置", new SourceFileNetTypeListener(this));
             builder.setNegativeButton("取消", null);
             builder.show();
         }

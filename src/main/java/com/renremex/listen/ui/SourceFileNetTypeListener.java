@@ -2,10 +2,10 @@ package com.renremex.listen.ui;
 
 import android.content.DialogInterface;
 
-class SourceFileActionListener implements DialogInterface.OnClickListener {
+class SourceFileNetTypeListener implements DialogInterface.OnClickListener {
 	final SoureFileActivity owner;
 
-	SourceFileActionListener(SoureFileActivity owner) {
+	SourceFileNetTypeListener(SoureFileActivity owner) {
 		this.owner = owner;
 	}
 
