@@ -14,9 +14,9 @@ class FileNameComparator implements Comparator {
 	 * Directories sort before files, and within each group names sort case-insensitively.
 	 */
 	@Override
-	public final int compare(Object obj1, Object obj2) {
-		String path1 = (String) obj1;
-		String path2 = (String) obj2;
+	public final int compare(Object left, Object right) {
+		String path1 = (String) left;
+		String path2 = (String) right;
 		// Names are resolved against currentPath when the comparison runs, so that path must not
 		// change while sorting.
 		File file1 = new File(owner.currentPath, path1);

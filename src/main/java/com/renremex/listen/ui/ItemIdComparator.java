@@ -17,15 +17,15 @@ class ItemIdComparator implements Comparator {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final int compare(Object item1, Object item2) {
-		CheckableItem<TrackInfo> i1 = (CheckableItem<TrackInfo>) item1;
-		CheckableItem<TrackInfo> i2 = (CheckableItem<TrackInfo>) item2;
+	public final int compare(Object left, Object right) {
+		CheckableItem<TrackInfo> item1 = (CheckableItem<TrackInfo>) left;
+		CheckableItem<TrackInfo> item2 = (CheckableItem<TrackInfo>) right;
 		
 		// Boxing to Integer lets compareTo be used and avoids the overflow that subtracting two
 		// ints could cause.
-		Integer r1 = i1.payload.getProgress();
-		Integer r2 = i2.payload.getProgress();
+		Integer progress1 = item1.payload.getProgress();
+		Integer progress2 = item2.payload.getProgress();
 		
-		return r1.compareTo(r2);
+		return progress1.compareTo(progress2);
 	}
 }

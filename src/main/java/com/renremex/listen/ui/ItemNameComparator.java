@@ -17,12 +17,12 @@ class ItemNameComparator implements Comparator {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final int compare(Object item1, Object item2) {
-		CheckableItem<TrackInfo> i1 = (CheckableItem<TrackInfo>) item1;
-		CheckableItem<TrackInfo> i2 = (CheckableItem<TrackInfo>) item2;
+	public final int compare(Object left, Object right) {
+		CheckableItem<TrackInfo> item1 = (CheckableItem<TrackInfo>) left;
+		CheckableItem<TrackInfo> item2 = (CheckableItem<TrackInfo>) right;
 
 		// A null name on the first item throws NullPointerException, and a null on the second also
 		// fails inside compareTo.
-		return i1.payload.name.compareTo(i2.payload.name);		
+		return item1.payload.name.compareTo(item2.payload.name);		
 	}
 }
