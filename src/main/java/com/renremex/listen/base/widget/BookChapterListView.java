@@ -64,8 +64,8 @@ public class BookChapterListView extends ChapterListView {
 
 	@Override
 	public void onDataLoaded(int page, int pageSize,
-			ArrayList arrayList) {
-		super.onDataLoaded(page, pageSize, arrayList);
+			ArrayList results) {
+		super.onDataLoaded(page, pageSize, results);
 		// The next page is the number of full pages plus one for a partial page, e.g. 45 items
 		// gives 2 + 1 = 3.
 		int fullPages = getAdapter().getCount() / 20;
@@ -79,7 +79,7 @@ public class BookChapterListView extends ChapterListView {
 		if (getAdapter().getCount() == book.count)
 			super.pageLoader.hideFooter();
 		// A pending action (resume or jump) runs once, only after a load that returned data.
-		if (arrayList != null && posting != null) {
+		if (results != null && posting != null) {
 			posting.run();
 			posting = null;
 		}

@@ -63,12 +63,12 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	}
 	
 	@Override
-	public final void onDataLoaded(int startIndex, int futureSize,
-			ArrayList entries) {
-		super.onDataLoaded(startIndex, futureSize, entries);
-		// A null entries list means nothing arrived, so loading is only marked complete when data
+	public final void onDataLoaded(int page, int pageSize,
+			ArrayList results) {
+		super.onDataLoaded(page, pageSize, results);
+		// A null results list means nothing arrived, so loading is only marked complete when data
 		// came back.
-		if(entries != null)
+		if(results != null)
 			pageLoader.hideFooter();
 	}
 

@@ -85,10 +85,10 @@ public class SubjectListView extends AsynListView implements BitmapCallback {
 	}
 
 	@Override
-	public final void onDataLoaded(int code, int dataCount, ArrayList data) {
-		super.onDataLoaded(code, dataCount, data);
+	public final void onDataLoaded(int page, int pageSize, ArrayList results) {
+		super.onDataLoaded(page, pageSize, results);
 		// A null result means loading failed, so the page loader is not marked complete.
-		if (data != null)
+		if (results != null)
 			pageLoader.hideFooter();
 	}
 	
@@ -103,7 +103,7 @@ public class SubjectListView extends AsynListView implements BitmapCallback {
 	}
 	
 	@Override
-	protected final ArrayList loadData(int currentPage, int dataCount) {
+	protected final ArrayList loadData(int page, int pageSize) {
 		// A cached feed is used when present; the network is only hit when the cache is empty.
 		String json = CacheManager.getInstance().get(SUBJECT_FEED);
 		ArrayList list = new ArrayList();
