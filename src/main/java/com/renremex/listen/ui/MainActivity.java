@@ -77,7 +77,7 @@ public class MainActivity extends ActivityGroup {
 			this.tabsInitialized = true;
 			// On wifi the app is marked ready at once; otherwise ready depends on the image
 			// setting or the dialog choice.
-			if (NetworkUtil.isWifiEnabled2(this))
+			if (com.renremex.listen.net.NetworkUtil.isWifiEnabled2(this))
 				App.getInstance().ready = true;
 			else {
 				boolean image = !this.appConfig.isImageDisabled();

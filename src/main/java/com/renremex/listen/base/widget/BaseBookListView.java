@@ -66,7 +66,7 @@ public class BaseBookListView extends TemplateListView
 	
 	@Override
 	public final void onPause() {
-		App.getInstance().setService(null);
+		App.getInstance().setService((PlayCallback)null);
 	}//end method
 
 	@Override
