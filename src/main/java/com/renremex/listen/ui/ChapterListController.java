@@ -62,16 +62,16 @@ final class ChapterListController extends FrameLayout implements View.OnClickLis
 	 * Counts the checked items afresh; the delete check relies on this count, not the cached one.
 	 */
 	public final int getSelectedCount() {
-		int n = 0;
+		int count = 0;
 		if (adapter != null) {
 			for (int i = adapter.getCount() - 1; i >= 0; i--) {
-				CheckableItem c = (CheckableItem) adapter.getItem(i);
-				if (c.checked) {
-					n++;
+				CheckableItem item = (CheckableItem) adapter.getItem(i);
+				if (item.checked) {
+					count++;
 				}
 			}
 		}
-		return n;
+		return count;
 	}
 
 	public final void setSelectedCount(int count) {

@@ -11,14 +11,13 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final DownloadManagerView owner;
 	private final List files;
 	
-	DeleteConfirmListener(DownloadManagerView downloadManagerView, List files) {
-		owner = downloadManagerView;
+	DeleteConfirmListener(DownloadManagerView owner, List files) {
+		this.owner = owner;
 		this.files = files;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		DeleteFilesTask deleteFilesTask = new DeleteFilesTask(owner, files);
-		deleteFilesTask.execute(new Void[0]);
+		new DeleteFilesTask(owner, files).execute(new Void[0]);
 	}
 }
