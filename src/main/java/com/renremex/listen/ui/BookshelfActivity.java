@@ -64,18 +64,18 @@ public class BookshelfActivity extends UMengActivity implements ViewPager.OnPage
 		tabGroup.setOnCheckedChangeListener(this);
 		pager = (ViewPager) findViewById(R.id.search_content);
 		pager.setOnPageChangeListener(this);
-		Button saveButton = (Button) findViewById(R.id.rightButton);
+		Button manageButton = (Button) findViewById(R.id.rightButton);
 		Button backButton = (Button) findViewById(R.id.backButton);
 		// The back button stays hidden until a page's initButtons shows it.
 		backButton.setVisibility(View.INVISIBLE);
 
 		// 初始化第一个页面
-		historyPage = new HistoryView(this, tabGroup, saveButton, backButton);
+		historyPage = new HistoryView(this, tabGroup, manageButton, backButton);
 		// updateHandler is a field initialiser, so it already exists when onCreate runs.
 		historyPage.setHandler(updateHandler);
 
 		// 初始化喜欢列表
-		favoritesPage = new FavoritesView(this, tabGroup, saveButton, backButton);
+		favoritesPage = new FavoritesView(this, tabGroup, manageButton, backButton);
 		//添加生命周期侦听器
 		addLifecycleListener(historyPage);
 		addLifecycleListener(favoritesPage);
