@@ -34,7 +34,7 @@ public class LCSourceFileActivity extends BaseHeadActivity implements
 		context.startActivity(intent);
 	}
 
-	public static void startFromCache(Context context, HistoryEntry entry) {
+	public static void startForHistory(Context context, HistoryEntry entry) {
 		Intent intent = new Intent(context, LCSourceFileActivity.class);
 		intent.putExtra("action", 2);
 		intent.putExtra("obj", entry);

@@ -151,7 +151,7 @@ public class LocalBookActivityTest {
         entry.largeName = folder.getParent();
         entry.getCurrentTrack().name = "a.mp3";
         entry.getCurrentTrack().id = listed[0].getName().equals("b.mp3") ? 0 : 1;
-        LCSourceFileActivity.startFromCache(books.getContext(), entry);
+        LCSourceFileActivity.startForHistory(books.getContext(), entry);
         Robolectric.buildActivity(LCSourceFileActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         TestSupport.waitFor("resumed", () -> shadowOf(app).peekNextStartedService() != null);
         Playlist playlist = (Playlist) shadowOf(app).getNextStartedService().getSerializableExtra("source");

@@ -27,6 +27,6 @@ final class HistoryPlayConfirmListener implements
 		if(entry.sourceType == SourceType.NetBook)
 			SoureFileActivity.startForAlbum(owner.getContext(), entry);
 		else
-			LCSourceFileActivity.startFromCache(owner.getContext(), entry);
+			LCSourceFileActivity.startForHistory(owner.getContext(), entry);
 	}
 }

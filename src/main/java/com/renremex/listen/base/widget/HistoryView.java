@@ -48,7 +48,7 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 			} else if(PlayService2.getState() == 0) {
 				confirmStopPlayback(entry);
 			} else {
-				LCSourceFileActivity.startFromCache(getContext(), entry);
+				LCSourceFileActivity.startForHistory(getContext(), entry);
 			}
 		}
 	}
