@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.renremex.listen.App;
 import com.renremex.listen.R;
-import com.renremex.listen.base.widget.SubjectListView2;
+import com.renremex.listen.base.widget.SubjectBookListView;
 import com.renremex.listen.model.Subject;
 
 import java.io.Serializable;
@@ -27,7 +27,7 @@ import java.io.Serializable;
 public class SubjectBookActivity extends BaseHeadActivity {
     
     Subject subject;
-    SubjectListView2 bookView;
+    SubjectBookListView bookView;
     
     public static final void start(Context context, Subject subject) {
         Intent intent = new Intent(context, SubjectBookActivity.class);
@@ -75,7 +75,7 @@ public class SubjectBookActivity extends BaseHeadActivity {
             subjectView.setImageBitmap(bitmap);
         }
         
-        this.bookView = new SubjectListView2(this, subject);
+        this.bookView = new SubjectBookListView(this, subject);
         
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
@@ -97,10 +97,10 @@ public class SubjectBookActivity extends BaseHeadActivity {
             view.setBackgroundResource(R.drawable.bg_ad_app);
             view.setOnClickListener(new SubjectBookAdClickListener(this));
             
-            RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
-            params2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
-            rlayout.addView(view, params2);
+            RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            adParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
+            rlayout.addView(view, adParams);
         }
     }
     

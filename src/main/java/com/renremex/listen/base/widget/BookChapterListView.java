@@ -8,7 +8,6 @@ import android.widget.Toast;
 
 import com.renremex.listen.App;
 import com.renremex.listen.ReportActivity;
-import com.renremex.listen.base.widget.list.PageLoader;
 import com.renremex.listen.model.Book;
 import com.renremex.listen.model.BookInfo;
 import com.renremex.listen.model.HistoryEntry;
@@ -28,23 +27,23 @@ public class BookChapterListView extends ChapterListView {
 	protected HistoryEntry playback = null;
 	private Runnable posting = null;
 
-	public BookChapterListView(Context context, Book b) {
-		super(context, b);
+	public BookChapterListView(Context context, Book book) {
+		super(context, book);
 		if (context instanceof SoureFileActivity)
 			activity = (SoureFileActivity) context;
 		// The first load starts at page 1 with 20 items per page.
-		super.pageLoader.startLoad(0x00000001, 20);
+		super.pageLoader.startLoad(1, 20);
 	}
 
 	@Override
-	protected View getItemView(int i, View view, boolean test) {
-		ChapterItemView bookCV;
-		if (view == null)
-			bookCV = new ChapterItemView(this, getContext());
+	protected View getItemView(int position, View convertView, boolean isScrolling) {
+		ChapterItemView itemView;
+		if (convertView == null)
+			itemView = new ChapterItemView(this, getContext());
 		else
-			bookCV = (ChapterItemView) view;
-		bookCV.bind(i, (ChapterItem) getAdapter().getItem(i));
-		return bookCV;
+			itemView = (ChapterItemView) convertView;
+		itemView.bind(position, (ChapterItem) getAdapter().getItem(position));
+		return itemView;
 	}
 
 	public final void playFrom(int position) {
@@ -65,23 +64,22 @@ public class BookChapterListView extends ChapterListView {
 
 	@Override
 	public void onDataLoaded(int page, int pageSize,
-			ArrayList arrayList) {
-		super.onDataLoaded(page, pageSize, arrayList);
-		PageLoader pageLoader = super.pageLoader;
+			ArrayList results) {
+		super.onDataLoaded(page, pageSize, results);
 		// The next page is the number of full pages plus one for a partial page, e.g. 45 items
 		// gives 2 + 1 = 3.
-		int i = getAdapter().getCount() / 20;
-		int j;
+		int fullPages = getAdapter().getCount() / 20;
+		int partialPage;
 		if (getAdapter().getCount() % 20 == 0)
-			j = 0;
+			partialPage = 0;
 		else
-			j = 1;
-		pageLoader.setPage(j + i);
+			partialPage = 1;
+		super.pageLoader.setPage(partialPage + fullPages);
 		// The footer is hidden once the loaded count reaches the book's total.
 		if (getAdapter().getCount() == book.count)
 			super.pageLoader.hideFooter();
 		// A pending action (resume or jump) runs once, only after a load that returned data.
-		if (arrayList != null && posting != null) {
+		if (results != null && posting != null) {
 			posting.run();
 			posting = null;
 		}
@@ -106,14 +104,14 @@ public class BookChapterListView extends ChapterListView {
 	 * id, url the name, memo the file size, picture the URL.
 	 */
 	public final void reportChapter(int position) {
-		ChapterItem i = (ChapterItem) getAdapter().getItem(position);
+		ChapterItem item = (ChapterItem) getAdapter().getItem(position);
 		BookInfo bookInfo = new BookInfo();
 		bookInfo.id = book.id;
 		bookInfo.name = book.name;
-		bookInfo.count = i.chapter.id;
-		bookInfo.url = i.chapter.name;
-		bookInfo.memo = i.chapter.picture;
-		bookInfo.picture = i.chapter.url;
+		bookInfo.count = item.chapter.id;
+		bookInfo.url = item.chapter.name;
+		bookInfo.memo = item.chapter.picture;
+		bookInfo.picture = item.chapter.url;
 		ReportActivity.start(getContext(), bookInfo);
 	}
 
@@ -147,17 +145,16 @@ public class BookChapterListView extends ChapterListView {
 			reset();
 			Toast.makeText(getContext(), "正在为你跳转，请稍后", Toast.LENGTH_SHORT)
 					.show();
-			PageLoader pageLoader = super.pageLoader;
 			// Otherwise the list is reset and loaded in one request large enough to include the
 			// target, rounded up to whole pages, e.g. index 45 loads 60 items.
-			int start = (selectPosition + 1) / 20;
-			int j;
+			int fullPages = (selectPosition + 1) / 20;
+			int partialPage;
 
 			if ((selectPosition + 1) % 20 == 0)
-				j = 0;
+				partialPage = 0;
 			else
-				j = 1;
-			pageLoader.startLoad(1, (j + start) * 20);
+				partialPage = 1;
+			super.pageLoader.startLoad(1, (partialPage + fullPages) * 20);
 		}
 	}
 

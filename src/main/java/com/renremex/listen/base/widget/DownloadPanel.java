@@ -22,12 +22,12 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	 * Counts checked rows across the whole adapter; returns 0 when no adapter is set yet.
 	 */
 	public final int getCheckedCount() {
-		int c = 0;
+		int count = 0;
 		if(getAdapter() != null)
 			for(int i = getAdapter().getCount() - 1; i >= 0; i--)
 				if(((ChapterItem)getAdapter().getItem(i)).checked)
-					c++;
-		return c;
+					count++;
+		return count;
 	}
 	
 	@Override
@@ -38,7 +38,7 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	
 	@Override
 	protected final View getItemView(int position, View convertView,
-			boolean parent) {
+			boolean isScrolling) {
 		DownloadItemView itemView;
 		if(convertView == null)
 			itemView = new DownloadItemView(this, getContext());
@@ -63,12 +63,12 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	}
 	
 	@Override
-	public final void onDataLoaded(int startIndex, int futureSize,
-			ArrayList entries) {
-		super.onDataLoaded(startIndex, futureSize, entries);
-		// A null entries list means nothing arrived, so loading is only marked complete when data
+	public final void onDataLoaded(int page, int pageSize,
+			ArrayList results) {
+		super.onDataLoaded(page, pageSize, results);
+		// A null results list means nothing arrived, so loading is only marked complete when data
 		// came back.
-		if(entries != null)
+		if(results != null)
 			pageLoader.hideFooter();
 	}
 

@@ -25,7 +25,7 @@ public final class FavoritesView extends ManageableListLayout implements
 		AdapterView.OnItemLongClickListener, LifecycleListener {
 	
 	@Override
-	final CheckableItemView createAdapter(Context context, ListView listView) {
+	final CheckableItemView createItemView(Context context, ListView listView) {
 		return new FavoriteRowBinder(this, context, listView);
 	}
 	
@@ -35,14 +35,14 @@ public final class FavoritesView extends ManageableListLayout implements
 	 */
 	public final void loadFavorites() {
 		adapter.clear();
-		Iterator<Book> e = App.getInstance().getDatabase().getFavours().iterator();
-		Book ent;
+		Iterator<Book> iterator = App.getInstance().getDatabase().getFavours().iterator();
+		Book book;
 		CheckableItem item;
-		while(e.hasNext()) {
+		while(iterator.hasNext()) {
 			item = new CheckableItem();
-			ent = e.next();
-			item.payload = ent;
-			item.imageUrl = ent.coverUrl;
+			book = iterator.next();
+			item.payload = book;
+			item.imageUrl = book.coverUrl;
 			item.checked = false;
 			adapter.add(item);
 		}
@@ -76,7 +76,7 @@ public final class FavoritesView extends ManageableListLayout implements
 	}
 
 	@Override
-	protected final void onItemToggled(WidgetArrayAdapter adapter, int position) {
+	protected final void onItemClicked(WidgetArrayAdapter adapter, int position) {
 		Book book = (Book) ((CheckableItem) adapter.getItem(position)).payload;
 		HistoryEntry netBook = App.getInstance().getDatabase().findHistory(
 				book.id, SourceType.NetBook);
@@ -117,7 +117,7 @@ public final class FavoritesView extends ManageableListLayout implements
 	 * Runs after confirmation. Walks backwards so removing an item does not shift the indexes
 	 * still to be visited.
 	 */
-	final void deleteSelected2() {
+	final void removeChecked() {
 		for(int i = adapter.getCount() - 1; i >= 0; i--) {
 			if(((CheckableItem)adapter.getItem(i)).checked) {
 				CheckableItem item = (CheckableItem)adapter.getItem(i);

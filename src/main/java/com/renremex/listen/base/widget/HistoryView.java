@@ -48,7 +48,7 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 			} else if(PlayService2.getState() == 0) {
 				confirmStopPlayback(entry);
 			} else {
-				LCSourceFileActivity.startFromCache(getContext(), entry);
+				LCSourceFileActivity.startForHistory(getContext(), entry);
 			}
 		}
 	}
@@ -67,14 +67,14 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	 */
 	final void loadHistory() {
 		adapter.clear();
-		Iterator<HistoryEntry> e = App.getInstance().getDatabase().getHistory().iterator();
-		HistoryEntry ent;
+		Iterator<HistoryEntry> iterator = App.getInstance().getDatabase().getHistory().iterator();
+		HistoryEntry entry;
 		CheckableItem item;
-		while(e.hasNext()) {
+		while(iterator.hasNext()) {
 			item = new CheckableItem();
-			ent = e.next();
-			item.payload = ent;
-			item.imageUrl = ent.coverUrl;
+			entry = iterator.next();
+			item.payload = entry;
+			item.imageUrl = entry.coverUrl;
 			item.checked = false;
 			adapter.add(item);
 		}
@@ -135,7 +135,7 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 		}
 	}
 
-	final void deleteSelected3() {
+	final void removeChecked() {
 		// Walks backwards so removing items does not skip the next index.
 		for(int i = adapter.getCount() - 1; i >= 0; i--) {
 			if(((CheckableItem)adapter.getItem(i)).checked) {
@@ -173,13 +173,13 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	}
 
 	@Override
-	protected final void onItemToggled(WidgetArrayAdapter adapter, int position) {
+	protected final void onItemClicked(WidgetArrayAdapter adapter, int position) {
 		HistoryEntry entry = (HistoryEntry)((CheckableItem)adapter.getItem(position)).payload;
 		playOrOpen(entry);
 	}
 	
 	@Override
-	final CheckableItemView createAdapter(Context context, ListView listView){
+	final CheckableItemView createItemView(Context context, ListView listView){
 		return new HistoryRowBinder(this, context, listView);
 	}
 
