@@ -21,9 +21,9 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
      * A failure is logged and rethrown so the open fails instead of leaving the database without a
      * table.
      */
-    private static void createTable(SQLiteDatabase db) {
+    private static void createTable(SQLiteDatabase sqlitedatabase) {
         try {
-            db
+            sqlitedatabase
                     .execSQL("CREATE TABLE downloads(" + "_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                             + "key TEXT, " + "uri TEXT, " + "hint TEXT, " + "fileName TEXT, "
                             + "filePath TEXT, " + "control INTEGER, " + "status INTEGER, "
@@ -31,28 +31,28 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
                             + "description TEXT," + "class TEXT, " + "extras TEXT, "
                             + "totalBytes INTEGER, " + "currentBytes INTEGER, "
                             + "failedConnections INTEGER, " + "etag TEXT" + ");");
-        } catch (SQLException e) {
+        } catch (SQLException sqlexception) {
             DownloadLog.error("couldn't create table in downloads database");
-            e.printStackTrace();
-            throw e;
+            sqlexception.printStackTrace();
+            throw sqlexception;
         }
     }
 
     /**
      * Returns the number of rows removed, 0 when the id does not exist.
      */
-    final long deleteById(long id) {
+    final long deleteById(long l) {
         return getWritableDatabase().delete("downloads", (new StringBuilder()).append("_id = ")
-                .append(id).toString(), null);
+                .append(l).toString(), null);
     }
 
-    final long updateById(long id, ContentValues values) {
-        return getWritableDatabase().update("downloads", values,
-                (new StringBuilder()).append("_id = ").append(id).toString(), null);
+    final long updateById(long l, ContentValues contentvalues) {
+        return getWritableDatabase().update("downloads", contentvalues,
+                (new StringBuilder()).append("_id = ").append(l).toString(), null);
     }
 
-    final long insertRow(ContentValues values) {
-        return getWritableDatabase().insert("downloads", null, values);
+    final long insertRow(ContentValues contentvalues) {
+        return getWritableDatabase().insert("downloads", null, contentvalues);
     }
 
     /**
@@ -67,22 +67,22 @@ public final class DownloadDatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public final void onCreate(SQLiteDatabase db) {
-        createTable(db);
+    public final void onCreate(SQLiteDatabase sqlitedatabase) {
+        createTable(sqlitedatabase);
     }
 
     /**
      * Both version numbers are ignored; every upgrade is a full drop and recreate.
      */
     @Override
-    public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public final void onUpgrade(SQLiteDatabase sqlitedatabase, int i, int j) {
         try {
-            db.execSQL("DROP TABLE IF EXISTS downloads");
-        } catch (SQLException e) {
+            sqlitedatabase.execSQL("DROP TABLE IF EXISTS downloads");
+        } catch (SQLException sqlexception) {
             DownloadLog.error("couldn't drop table in downloads database");
-            e.printStackTrace();
-            throw e;
+            sqlexception.printStackTrace();
+            throw sqlexception;
         }
-        createTable(db);
+        createTable(sqlitedatabase);
     }
 }

@@ -12,13 +12,15 @@ final class DownloadNotification {
     DownloadInfo info;
     Notification notification;
 
-    public DownloadNotification(DownloadNotifier notifier,
-            DownloadInfo info)
+    public DownloadNotification(DownloadNotifier downloadnotifier,
+            DownloadInfo downloadinfo)
     {
-        this.notifier = notifier;
-        this.info = info;
-        notification = new Notification(android.R.drawable.stat_sys_download, getTitle(),
-                System.currentTimeMillis());
+        notifier = downloadnotifier;
+        info = downloadinfo;
+        int i = android.R.drawable.stat_sys_download;
+        String s = getTitle();
+        long l = System.currentTimeMillis();
+        notification = new Notification(i, s, l);
     }
 
     public final String getTitle()

@@ -29,122 +29,122 @@ public final class DownloadNotifier {
         notifications = new HashMap();
     }
 
-    private static String getTitle(DownloadInfo info) {
-        return !TextUtils.isEmpty(info.title) ? info.title
-                : !TextUtils.isEmpty(info.hint) ? info.hint
-                        : !TextUtils.isEmpty(info.fileName) ? info.fileName
-                                : info.uri;
+    private static String getTitle(DownloadInfo downloadinfo) {
+        return !TextUtils.isEmpty(downloadinfo.title) ? downloadinfo.title
+                : !TextUtils.isEmpty(downloadinfo.hint) ? downloadinfo.hint
+                        : !TextUtils.isEmpty(downloadinfo.fileName) ? downloadinfo.fileName
+                                : downloadinfo.uri;
     }
 
     /**
      * Visibility 1 and status 200 or above get a one-time notification; success text differs from
      * interruption.
      */
-    private void showCompletedNotifications(Collection downloads) {
-        for (Iterator iterator = downloads.iterator(); iterator.hasNext();) {
-            DownloadInfo info = (DownloadInfo) iterator.next();
-            boolean finished = info.status >= 200
-                    && info.visibility == 1;
-            if (finished) {
+    private void showCompletedNotifications(Collection collection) {
+        for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
+            DownloadInfo downloadinfo = (DownloadInfo) iterator.next();
+            boolean flag = downloadinfo.status >= 200
+                    && downloadinfo.visibility == 1;
+            if (flag) {
                 Notification notification = new Notification(
                         android.R.drawable.stat_sys_download_done,
-                        getTitle(info), System.currentTimeMillis());
+                        getTitle(downloadinfo), System.currentTimeMillis());
                 notification.flags = Notification.FLAG_AUTO_CANCEL;
-                String text;
-                if (DownloadStatus.isSuccess(info.status))
-                    text = "下载完成";
+                String s;
+                if (DownloadStatus.isSuccess(downloadinfo.status))
+                    s = "下载完成";
                 else
-                    text = "下载中断...";
+                    s = "下载中断...";
                 Intent intent = new Intent(
                         "com.galritra.download.action.DOWNLOAD_NOTIFICATION_CLICKED");
                 intent.setPackage(context.getPackageName());
-                intent.putExtra("extras", info.extras);
-                intent.putExtra("id", info.downloadId);
+                intent.putExtra("extras", downloadinfo.extras);
+                intent.putExtra("id", downloadinfo.downloadId);
                 // The request code is the download's id, so each download keeps its own
                 // PendingIntent and extras.
                 PendingIntent contentIntent = PendingIntent.getBroadcast(
-                        context, (int) info.downloadId, intent,
+                        context, (int) downloadinfo.downloadId, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
                 notification.setLatestEventInfo(context,
-                        getTitle(info), text, contentIntent);
+                        getTitle(downloadinfo), s, contentIntent);
                 // The id is narrowed to int to serve as the notification id, so each download
                 // keeps its own notification slot.
-                notificationManager.notify((int) info.downloadId,
+                notificationManager.notify((int) downloadinfo.downloadId,
                         notification);
             }
         }
     }
 
-    public final void updateNotifications(Collection downloads) {
-        for (Iterator iterator = downloads.iterator(); iterator.hasNext();) {
-            DownloadInfo info = (DownloadInfo) iterator.next();
+    public final void updateNotifications(Collection collection) {
+        for (Iterator iterator = collection.iterator(); iterator.hasNext();) {
+            DownloadInfo downloadinfo = (DownloadInfo) iterator.next();
             // Status 100 to 199 counts as active; visibility 2 never shows progress.
-            boolean active = 100 <= info.status && info.status < 200
-                    && info.visibility != 2;
-            if (active) {
-                DownloadNotification entry = (DownloadNotification) notifications
-                        .get(Long.valueOf(info.downloadId));
-                if (entry == null) {
-                    entry = new DownloadNotification(this,
-                            info);
-                    notifications.put(Long.valueOf(info.downloadId),
-                            entry);
+            boolean flag = 100 <= downloadinfo.status && downloadinfo.status < 200
+                    && downloadinfo.visibility != 2;
+            if (flag) {
+                DownloadNotification downloadnotification = (DownloadNotification) notifications
+                        .get(Long.valueOf(downloadinfo.downloadId));
+                if (downloadnotification == null) {
+                    downloadnotification = new DownloadNotification(this,
+                            downloadinfo);
+                    notifications.put(Long.valueOf(downloadinfo.downloadId),
+                            downloadnotification);
                 } else {
                     // The entry is kept and only its info replaced, so the notification object and
                     // timestamp survive.
-                    entry.info = info;
+                    downloadnotification.info = downloadinfo;
                 }
-                entry.notification.flags = Notification.FLAG_AUTO_CANCEL;
-                entry.notification.icon = android.R.drawable.stat_sys_download;
-                entry.notification.tickerText = entry
+                downloadnotification.notification.flags = Notification.FLAG_AUTO_CANCEL;
+                downloadnotification.notification.icon = android.R.drawable.stat_sys_download;
+                downloadnotification.notification.tickerText = downloadnotification
                         .getTitle();
                 Intent intent = new Intent(
                         "com.galritra.download.action.DOWNLOAD_NOTIFICATION_CLICKED");
-                intent.setPackage(entry.notifier.context
+                intent.setPackage(downloadnotification.notifier.context
                         .getPackageName());
-                intent.putExtra("extras", entry.info.extras);
-                intent.putExtra("id", entry.info.downloadId);
-                String text;
+                intent.putExtra("extras", downloadnotification.info.extras);
+                intent.putExtra("id", downloadnotification.info.downloadId);
+                String s;
                 // The text takes the first match: success, description, percentage, interruption,
                 // then waiting for information.
-                if (DownloadStatus.isSuccess(entry.info.status))
-                    text = "下载完成";
-                else if (!TextUtils.isEmpty(entry.info.description))
-                    text = entry.info.description;
-                else if (entry.info.totalBytes > 0L)
-                    text = "大小:"
+                if (DownloadStatus.isSuccess(downloadnotification.info.status))
+                    s = "下载完成";
+                else if (!TextUtils.isEmpty(downloadnotification.info.description))
+                    s = downloadnotification.info.description;
+                else if (downloadnotification.info.totalBytes > 0L)
+                    s = "大小:"
                             + Formatter.formatFileSize(
-                                    entry.notifier.context,
-                                    entry.info.totalBytes)
+                                    downloadnotification.notifier.context,
+                                    downloadnotification.info.totalBytes)
                             + " 已下载:"
-                            + (int) ((entry.info.currentBytes * 100L) / entry.info.totalBytes)
+                            + (int) ((downloadnotification.info.currentBytes * 100L) / downloadnotification.info.totalBytes)
                             + "%";
-                else if (DownloadStatus.isCompleted(entry.info.status))
-                    text = "下载中断...";
+                else if (DownloadStatus.isCompleted(downloadnotification.info.status))
+                    s = "下载中断...";
                 else
-                    text = "正在获取下载相关信息";
+                    s = "正在获取下载相关信息";
                 PendingIntent contentIntent = PendingIntent.getBroadcast(
-                        entry.notifier.context,
-                        (int) entry.info.downloadId, intent,
+                        downloadnotification.notifier.context,
+                        (int) downloadnotification.info.downloadId, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
-                entry.notification.setLatestEventInfo(
-                        entry.notifier.context,
-                        entry.getTitle(), text, contentIntent);
-                entry.notifier.notificationManager.notify(
-                        (int) entry.info.downloadId,
-                        entry.notification);
+                downloadnotification.notification.setLatestEventInfo(
+                        downloadnotification.notifier.context,
+                        downloadnotification.getTitle(), s, contentIntent);
+                downloadnotification.notifier.notificationManager.notify(
+                        (int) downloadnotification.info.downloadId,
+                        downloadnotification.notification);
             } else {
                 // Downloads that are not active lose their progress notification and tracked
                 // entry.
-                DownloadNotification entry = (DownloadNotification) notifications
-                        .get(Long.valueOf(info.downloadId));
-                if (entry != null)
-                    entry.notifier.notificationManager
-                            .cancel((int) entry.info.downloadId);
-                notifications.remove(Long.valueOf(info.downloadId));
+                DownloadNotification downloadnotification1 = (DownloadNotification) notifications
+                        .get(Long.valueOf(downloadinfo.downloadId));
+                if (downloadnotification1 != null)
+                    downloadnotification1.notifier.notificationManager
+                            .cancel((int) downloadnotification1.info.downloadId);
+                notifications.remove(Long.valueOf(downloadinfo.downloadId));
             }
         }
         // Runs after the progress pass so completed items can show their final notification.
-        showCompletedNotifications(downloads);
+        showCompletedNotifications(collection);
     }
 }

@@ -51,10 +51,10 @@ public class App extends Application {
 			bookDir.mkdirs();
 		}
 		if (bookDir.exists()) {
-			File infoFile = new File(bookDir, "book.info");
-			if (!infoFile.exists()) {
+			File tempFile = new File(bookDir, "book.info");
+			if (!tempFile.exists()) {
 				try {
-					DataOutputStream dos = new DataOutputStream(new FileOutputStream(infoFile));
+					DataOutputStream dos = new DataOutputStream(new FileOutputStream(tempFile));
 					info.getBook().writeTo(dos);
 					dos.close();
 				} catch (FileNotFoundException e) {
@@ -64,10 +64,10 @@ public class App extends Application {
 				}
 			}
 
-			infoFile = new File(bookDir, info.id + ".info");
-			if (!infoFile.exists()) {
+			tempFile = new File(bookDir, info.id + ".info");
+			if (!tempFile.exists()) {
 				try {
-					DataOutputStream dos = new DataOutputStream(new FileOutputStream(infoFile));
+					DataOutputStream dos = new DataOutputStream(new FileOutputStream(tempFile));
 					info.writeTo(dos);
 					dos.close();
 				} catch (FileNotFoundException e) {
@@ -98,10 +98,10 @@ public class App extends Application {
 		return entry;
 	}
 
-	public final long deleteDownload(long downloadId) {
+	public final long deleteDownload(long did) {
 		DownloadManager dm = DownloadManager.getInstance(this);
 		// Returns the result of removeDownload, the number of rows removed.
-		return dm.removeDownload(downloadId);
+		return dm.removeDownload(did);
 	}
 
 	public final long startDownload(TrackInfo info) {

@@ -238,8 +238,8 @@ public final class PlayerController implements View.OnClickListener,
 	}
 
 	@Override
-	public final void onBuffering(Playlist playlist, int percent) {
-		progressBar.setSecondaryProgress(percent);
+	public final void onBuffering(Playlist playlist, int t) {
+		progressBar.setSecondaryProgress(t);
 		this.timeView
 				.setText(NetworkUtil.formatDuration(playlist
 						.getDuration()));

@@ -59,29 +59,29 @@ public class ReportActivity extends BaseHeadActivity implements View.OnClickList
 	 * filling but still returns what was put so far.
 	 */
 	private String buildReportJson() {
-		JSONObject json = new JSONObject();
+		JSONObject obj = new JSONObject();
 		
 		try {
-			json.put("appVersion", getAppVersion());
-			json.put("sdk", Build.VERSION.SDK);
-			json.put("os", Build.VERSION.RELEASE);
-			json.put("device", Build.MODEL+Build.DEVICE);
-			json.put("message", messageEdit.getText());
+			obj.put("appVersion", getAppVersion());
+			obj.put("sdk", Build.VERSION.SDK);
+			obj.put("os", Build.VERSION.RELEASE);
+			obj.put("device", Build.MODEL+Build.DEVICE);
+			obj.put("message", messageEdit.getText());
 			
 			/**
 			 * 加入所使用的网络
 			 */
 			if (AdUtils.isUserNetTypeSet(ReportActivity.this)) {
-				json.put("userNet", settings.getUserNetType());
+				obj.put("userNet", settings.getUserNetType());
 			} else {
-				json.put("userNet", NetworkUtil.getCarrierType(ReportActivity.this));
+				obj.put("userNet", NetworkUtil.getCarrierType(ReportActivity.this));
 			}
 			
-			json.put("url", book.picture);
+			obj.put("url", book.picture);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return json.toString();
+		return obj.toString();
 	}
 	
 	

@@ -42,7 +42,7 @@ public class RequestBook extends BaseHeadActivity implements View.OnClickListene
 	 * Builds the request payload from device details, the IMEI and the typed book name.
 	 */
 	private String buildRequestJson() {
-		JSONObject json = new JSONObject();
+		JSONObject obj = new JSONObject();
 		
 		//附加上手机IMEI
 		TelephonyManager telManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE); 
@@ -51,16 +51,16 @@ public class RequestBook extends BaseHeadActivity implements View.OnClickListene
 		
 		
 		try {
-			json.put("appVersion", getAppVersion());
-			json.put("sdk", Build.VERSION.SDK);
-			json.put("os", Build.VERSION.RELEASE);
-			json.put("device", Build.MODEL+Build.DEVICE);
-			json.put("imei", imei);
-			json.put("message", messageEdit.getText());
+			obj.put("appVersion", getAppVersion());
+			obj.put("sdk", Build.VERSION.SDK);
+			obj.put("os", Build.VERSION.RELEASE);
+			obj.put("device", Build.MODEL+Build.DEVICE);
+			obj.put("imei", imei);
+			obj.put("message", messageEdit.getText());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return json.toString();
+		return obj.toString();
 	}
 	
 	

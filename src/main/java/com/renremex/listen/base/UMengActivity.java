@@ -29,8 +29,8 @@ public class UMengActivity extends Activity {
 		}
 	}
 	
-	public final void showToast(String message) {
-		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	public final void showToast(String string) {
+		Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
 	}
 	
 	public final UMengActivity asActivity() {

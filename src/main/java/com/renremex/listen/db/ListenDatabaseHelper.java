@@ -23,8 +23,8 @@ public final class ListenDatabaseHelper extends SQLiteOpenHelper {
   /**
    * Database version 1; onCreate delegates to onUpgrade from version 0.
    */
-  public ListenDatabaseHelper(Context context) {
-    super(context, "listen.db", null, 1);
+  public ListenDatabaseHelper(Context c) {
+    super(c, "listen.db", null, 1);
   }
 
   /**
@@ -220,9 +220,9 @@ public final class ListenDatabaseHelper extends SQLiteOpenHelper {
     if (cursor != null) {
       cursor.moveToFirst();
       while (!cursor.isAfterLast()) {
-        Book book = new Book();
-        book.loadFromCursor(cursor);
-        list.add(book);
+        Book b = new Book();
+        b.loadFromCursor(cursor);
+        list.add(b);
         cursor.moveToNext();
       }
       cursor.close();

@@ -17,21 +17,21 @@ public final class Recommendation {
    * Returns null for null input or when any key is missing or has the wrong type; there are never
    * partial results.
    */
-  public static Recommendation fromJson(JSONObject json) {
-    Recommendation recommendation = null;
-    if (json != null) {
+  public static Recommendation fromJson(JSONObject jo) {
+    Recommendation r = null;
+    if (jo != null) {
       try {
         Recommendation parsed = new Recommendation();
-        parsed.id = json.getInt("id");
-        parsed.listenId = json.getInt("listenId");
-        parsed.url = json.getString("url");
-        parsed.picture = json.getString("picture");
-        parsed.memo = json.getString("memo");
-        recommendation = parsed;
+        parsed.id = jo.getInt("id");
+        parsed.listenId = jo.getInt("listenId");
+        parsed.url = jo.getString("url");
+        parsed.picture = jo.getString("picture");
+        parsed.memo = jo.getString("memo");
+        r = parsed;
       } catch (Exception e) {
         e.printStackTrace();
       }
     }
-    return recommendation;
+    return r;
   }
 }

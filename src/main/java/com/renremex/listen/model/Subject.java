@@ -20,21 +20,21 @@ public final class Subject implements Serializable {
   /**
    * Returns null for null input or any missing or mistyped key, so callers must check for null.
    */
-  public static Subject fromJson(JSONObject json) {
-    Subject subject = null;
-    if (json != null) {
+  public static Subject fromJson(JSONObject jo) {
+    Subject s = null;
+    if (jo != null) {
       try {
         Subject parsed = new Subject();
-        parsed.subjectId = json.getInt("subjectId");
-        parsed.name = json.getString("name");
-        parsed.picture = json.getString("picture");
-        parsed.memo = json.getString("memo");
-        parsed.count = json.getInt("count");
-        subject = parsed;
+        parsed.subjectId = jo.getInt("subjectId");
+        parsed.name = jo.getString("name");
+        parsed.picture = jo.getString("picture");
+        parsed.memo = jo.getString("memo");
+        parsed.count = jo.getInt("count");
+        s = parsed;
       } catch (JSONException e) {
         e.printStackTrace();
       }
     }
-    return subject;
+    return s;
   }
 }

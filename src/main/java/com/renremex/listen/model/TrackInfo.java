@@ -26,44 +26,44 @@ public final class TrackInfo implements Serializable {
    * null if the file is missing, unreadable, or the audio file does not exist.
    */
   public static TrackInfo loadFromFile(File file) {
-    TrackInfo track = null;
+    TrackInfo inf = null;
     if (file != null && file.exists()) {
-      String infoPath = file.getPath().replace(".mp3", ".info");
+      String f = file.getPath().replace(".mp3", ".info");
       try {
-        DataInputStream in = new DataInputStream(new FileInputStream(new File(infoPath)));
-        track = new TrackInfo();
+        DataInputStream in = new DataInputStream(new FileInputStream(new File(f)));
+        inf = new TrackInfo();
         // The readFrom result is ignored, so a truncated sidecar still yields a partly filled
         // object rather than null.
-        track.readFrom(in);
+        inf.readFrom(in);
         in.close();
-        return track;
+        return inf;
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e) {
         e.printStackTrace();
       }
-      track = null;
+      inf = null;
     }
-    return track;
+    return inf;
   }
 
   /**
    * Field order must match writeTo exactly: id, name, url, picture, progress.
    */
   private boolean readFrom(DataInputStream in) {
-    boolean ok;
+    boolean flag;
     try {
       this.id = in.readInt();
       this.name = in.readUTF();
       this.url = in.readUTF();
       this.picture = in.readUTF();
       this.progress = in.readInt();
-      ok = true;
+      flag = true;
     } catch (Exception e) {
       e.printStackTrace();
-      ok = false;
+      flag = false;
     }
-    return ok;
+    return flag;
   }
 
   public final int getProgress() {
@@ -83,19 +83,19 @@ public final class TrackInfo implements Serializable {
    * through the stream.
    */
   public final boolean writeTo(DataOutputStream out) {
-    boolean ok;
+    boolean flag;
     try {
       out.writeInt(this.id);
       out.writeUTF(this.name);
       out.writeUTF(this.url);
       out.writeUTF(this.picture);
       out.writeInt(this.progress);
-      ok = true;
+      flag = true;
     } catch (Exception e) {
       e.printStackTrace();
-      ok = false;
+      flag = false;
     }
-    return ok;
+    return flag;
   }
 
   public final Book getBook() {

@@ -174,8 +174,8 @@ public class NetworkUtil {
 	/**
 	 * Reports whether the Wi-Fi radio is switched on, not whether Wi-Fi is connected.
 	 */
-	public static boolean isWifiEnabled(Context context) {
-		WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+	public static boolean isWifiEnabled(Context ctx) {
+		WifiManager wm = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
  
 		return wm.isWifiEnabled();
 	}

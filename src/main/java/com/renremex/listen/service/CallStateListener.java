@@ -13,10 +13,10 @@ import com.renremex.listen.net.Logger;
 public class CallStateListener extends PhoneStateListener {
 	private TelephonyManager telephonyManager;
 
-	public CallStateListener(Context context) {
+	public CallStateListener(Context ctx) {
 		super();
 		Logger.verbose(CallStateListener.class, "SDK:" + Build.VERSION.SDK_INT + " " + Build.VERSION.SDK);
-		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		telephonyManager = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
 	}
 
 	private CallStateHandler listener;

@@ -62,16 +62,16 @@ final class ChapterListController extends FrameLayout implements View.OnClickLis
 	 * Counts the checked items afresh; the delete check relies on this count, not the cached one.
 	 */
 	public final int getSelectedCount() {
-		int count = 0;
+		int n = 0;
 		if (adapter != null) {
 			for (int i = adapter.getCount() - 1; i >= 0; i--) {
-				CheckableItem item = (CheckableItem) adapter.getItem(i);
-				if (item.checked) {
-					count++;
+				CheckableItem c = (CheckableItem) adapter.getItem(i);
+				if (c.checked) {
+					n++;
 				}
 			}
 		}
-		return count;
+		return n;
 	}
 
 	public final void setSelectedCount(int count) {

@@ -9,8 +9,8 @@ final class AdapterChangeObserver extends DataSetObserver {
 	
 	final DownloadPanel panel;
 
-	AdapterChangeObserver(DownloadPanel panel) {
-		this.panel = panel;
+	AdapterChangeObserver(DownloadPanel p) {
+		panel = p;
 	}
 	
 	@Override

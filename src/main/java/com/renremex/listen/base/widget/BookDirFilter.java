@@ -9,9 +9,9 @@ import java.io.FileFilter;
 final class BookDirFilter implements FileFilter {
 	final LocalBookScanTask task;
 
-	BookDirFilter(LocalBookScanTask task) {
+	BookDirFilter(LocalBookScanTask task2) {
 		super();
-		this.task = task;
+		task = task2;
 	}
 
 	@Override

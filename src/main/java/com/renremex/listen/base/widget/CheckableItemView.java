@@ -95,10 +95,10 @@ public class CheckableItemView extends LinearLayout
 	}//end method
 
 	@Override
-	public void onCheckedChanged(CompoundButton view, boolean isChecked) {
+	public void onCheckedChanged(CompoundButton view, boolean v) {
 		// The state is stored on the item so it survives view recycling, and then the owner's
 		// count is updated.
-		item.checked=isChecked;
+		item.checked=v;
 		bind(position,item,showCheckBox);
 		owner.setSelectedCount(owner.countSelected());
 	}//end method

@@ -10,9 +10,9 @@ import com.renremex.listen.App;
 final class DeleteClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	DeleteClickListener(ChapterItemView row) {
+	DeleteClickListener(ChapterItemView row2) {
 		super();
-		this.row = row;
+		row = row2;
 	}
 
 	@Override

@@ -11,13 +11,14 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final DownloadManagerView owner;
 	private final List files;
 	
-	DeleteConfirmListener(DownloadManagerView owner, List files) {
-		this.owner = owner;
+	DeleteConfirmListener(DownloadManagerView downloadManagerView, List files) {
+		owner = downloadManagerView;
 		this.files = files;
 	}
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		new DeleteFilesTask(owner, files).execute(new Void[0]);
+		DeleteFilesTask deleteFilesTask = new DeleteFilesTask(owner, files);
+		deleteFilesTask.execute(new Void[0]);
 	}
 }

@@ -15,9 +15,9 @@ final class DeleteFilesTask extends AsyncTask {
 	ProgressDialog progressDialog;
 	List items;
 	
-	public DeleteFilesTask(DownloadManagerView owner, List items) {
-		this.owner = owner;
-		this.items = items;
+	public DeleteFilesTask(DownloadManagerView downloadManagerView, List files) {
+		owner = downloadManagerView;
+		items = files;
 	}
 	
 	/**
@@ -34,15 +34,15 @@ final class DeleteFilesTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final Object doInBackground(Object... params) {
+	protected final Object doInBackground(Object... arg0) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			DownloadItem item = (DownloadItem)iterator.next();
 			Book book = item.book;
 			// Only mp3 files in each book's directory are processed.
-			File[] files = App.getBookDir(book).listFiles(new Mp3Filter(this));
-			for (int i = 0; i < files.length; i++) {
-				publishProgress(new String[]{files[i].getName()});
-				App.getInstance().importBook(files[i], book);
+			File[] list = App.getBookDir(book).listFiles(new Mp3Filter(this));
+			for (int i = 0; i < list.length; i++) {
+				publishProgress(new String[]{list[i].getName()});
+				App.getInstance().importBook(list[i], book);
 			}
 		}
 		return null;
@@ -50,7 +50,7 @@ final class DeleteFilesTask extends AsyncTask {
 	
 	@Override
 	protected final void onPostExecute(Object result) {
-		super.onPostExecute(result);
+		super.onPostExecute((Void)result);
 		// Runs on the UI thread, so the adapter can be changed here.
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
 			DownloadItem item = (DownloadItem)iterator.next();

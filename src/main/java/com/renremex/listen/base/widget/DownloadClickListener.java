@@ -10,9 +10,9 @@ import com.renremex.listen.App;
 final class DownloadClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	DownloadClickListener(ChapterItemView row) {
+	DownloadClickListener(ChapterItemView row2) {
 		super();
-		this.row = row;
+		row = row2;
 	}
 
 	@Override

@@ -21,12 +21,12 @@ final class DownloadItemView extends LinearLayout implements
 	CheckBox checkBox;
 	int position;
 	ChapterItem item;
-	final DownloadPanel panel;
+	final DownloadPanel p;
 	
 	public final void bind(int position, ChapterItem item) {
 		this.item  = item;
 		this.position = position;
-		TrackInfo track = item.chapter;
+		TrackInfo ent = item.chapter;
 		setTag(item.chapter.id);
 		// The listener is detached while restoring the checked state, otherwise setChecked would
 		// fire onCheckedChanged and write the value back into the item and relabel the button
@@ -35,14 +35,14 @@ final class DownloadItemView extends LinearLayout implements
 		checkBox.setTag(position);
 		checkBox.setChecked(this.item.checked);
 		checkBox.setOnCheckedChangeListener(this);
-		nameView.setText(track.name);
-		sizeView.setText("文件大小:" + track.picture);
+		nameView.setText(ent.name);
+		sizeView.setText("文件大小:" + ent.picture);
 		setOnClickListener(this);
 	}
 	
 	public DownloadItemView(DownloadPanel panel, Context context) {
 		super(context);
-		this.panel = panel;
+		p = panel;
 		inflate(getContext(), R.layout.downloadsourcefile_item, this);
 		nameView = (TextView) findViewById(R.id.name_view);
 		sizeView = (TextView) findViewById(R.id.extra_view);
@@ -55,7 +55,7 @@ final class DownloadItemView extends LinearLayout implements
 		// The item holds the truth for checked state; the checkbox only mirrors it, so recycled
 		// rows stay correct.
 		this.item.checked = isChecked;
-		panel.downloadButton.setText("下载(" + panel.getCheckedCount() + ")");
+		p.downloadButton.setText("下载(" + p.getCheckedCount() + ")");
 	}
 
 	@Override

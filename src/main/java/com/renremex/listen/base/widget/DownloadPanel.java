@@ -22,12 +22,12 @@ public final class DownloadPanel extends ChapterListView implements View.OnClick
 	 * Counts checked rows across the whole adapter; returns 0 when no adapter is set yet.
 	 */
 	public final int getCheckedCount() {
-		int count = 0;
+		int c = 0;
 		if(getAdapter() != null)
 			for(int i = getAdapter().getCount() - 1; i >= 0; i--)
 				if(((ChapterItem)getAdapter().getItem(i)).checked)
-					count++;
-		return count;
+					c++;
+		return c;
 	}
 	
 	@Override

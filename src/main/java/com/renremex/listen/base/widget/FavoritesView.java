@@ -35,14 +35,14 @@ public final class FavoritesView extends ManageableListLayout implements
 	 */
 	public final void loadFavorites() {
 		adapter.clear();
-		Iterator<Book> iterator = App.getInstance().getDatabase().getFavours().iterator();
-		Book book;
+		Iterator<Book> e = App.getInstance().getDatabase().getFavours().iterator();
+		Book ent;
 		CheckableItem item;
-		while(iterator.hasNext()) {
+		while(e.hasNext()) {
 			item = new CheckableItem();
-			book = iterator.next();
-			item.payload = book;
-			item.imageUrl = book.coverUrl;
+			ent = e.next();
+			item.payload = ent;
+			item.imageUrl = ent.coverUrl;
 			item.checked = false;
 			adapter.add(item);
 		}

@@ -67,14 +67,14 @@ public final class HistoryView extends ManageableListLayout implements AdapterVi
 	 */
 	final void loadHistory() {
 		adapter.clear();
-		Iterator<HistoryEntry> iterator = App.getInstance().getDatabase().getHistory().iterator();
-		HistoryEntry entry;
+		Iterator<HistoryEntry> e = App.getInstance().getDatabase().getHistory().iterator();
+		HistoryEntry ent;
 		CheckableItem item;
-		while(iterator.hasNext()) {
+		while(e.hasNext()) {
 			item = new CheckableItem();
-			entry = iterator.next();
-			item.payload = entry;
-			item.imageUrl = entry.coverUrl;
+			ent = e.next();
+			item.payload = ent;
+			item.imageUrl = ent.coverUrl;
 			item.checked = false;
 			adapter.add(item);
 		}

@@ -9,10 +9,10 @@ final class JumpToRunnable implements Runnable {
 	final BookChapterListView owner;
 	private final int chapterIndex;
 
-	JumpToRunnable(BookChapterListView owner, int chapterIndex) {
+	JumpToRunnable(BookChapterListView owner2, int i) {
 		super();
-		this.owner = owner;
-		this.chapterIndex = chapterIndex;
+		owner = owner2;
+		chapterIndex = i;
 	}
 
 	@Override

@@ -17,21 +17,21 @@ import java.io.IOException;
 final class LocalBookScanTask extends AsyncTask {
 	final DownloadManagerView panel;
 
-	LocalBookScanTask(DownloadManagerView panel) {
+	LocalBookScanTask(DownloadManagerView download) {
 		super();
-		this.panel = panel;
+		this.panel = download;
 	}
 
 	/**
 	 * Reads book.info in each subdirectory and publishes a Book only if the directory holds at
 	 * least one .mp3 file.
 	 */
-	private void scan(File scanDir) {
-		File bookDirs[] = scanDir.listFiles(new BookDirFilter(this));
+	private void scan(File scanningDirs) {
+		File arr[] = scanningDirs.listFiles(new BookDirFilter(this));
 		// Cancellation is checked between directories, so a cancelled scan stops after the current
 		// book. An unreadable directory (null listing) holds no books.
-		for (int j = 0; bookDirs != null && j < bookDirs.length && !isCancelled(); j++) {
-			File dir = bookDirs[j];
+		for (int j = 0; arr != null && j < arr.length && !isCancelled(); j++) {
+			File dir = arr[j];
 			File file = new File(dir, "book.info");
 			if (file.exists()) {
 				try {
@@ -47,15 +47,15 @@ final class LocalBookScanTask extends AsyncTask {
 						publishProgress(new Book[] { book });
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
-				} catch (IOException e) {
-					e.printStackTrace();
+				} catch (IOException e1) {
+					e1.printStackTrace();
 				}
 			}
 		}
 	}
 
 	@Override
-	protected final Object doInBackground(Object params[]) {
+	protected final Object doInBackground(Object aobj[]) {
 		String sdCard = "/sdcard/damilisten";
 		File rootDir = new File(sdCard);
 		// Each subdirectory of the root is scanned for book directories, two levels deep in all.
@@ -71,7 +71,7 @@ final class LocalBookScanTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object obj) {
-		super.onPostExecute(obj);
+		super.onPostExecute((Void) obj);
 		// This message is shown on every completed scan that was not cancelled, even when books
 		// were found.
 		if (!isCancelled()) {
@@ -88,14 +88,14 @@ final class LocalBookScanTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onProgressUpdate(Object values[]) {
-		Book[] books = (Book[]) values;
-		super.onProgressUpdate(books);
+	protected final void onProgressUpdate(Object voids[]) {
+		Book[] book = (Book[]) voids;
+		super.onProgressUpdate(book);
 		DownloadItem item = new DownloadItem();
-		item.book = books[0];
+		item.book = book[0];
 		// The cover URL is used as the path, which is the key for the cover cache and the view
 		// tag.
-		item.path = books[0].coverUrl;
+		item.path = book[0].coverUrl;
 		this.panel.adapter.add(item);
 	}
 }

@@ -10,9 +10,9 @@ import com.galritra.download.DownloadManager;
 final class ManageClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	ManageClickListener(ChapterItemView row) {
+	ManageClickListener(ChapterItemView row2) {
 		super();
-		this.row = row;
+		row = row2;
 	}
 
 	@Override

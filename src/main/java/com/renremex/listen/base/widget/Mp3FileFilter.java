@@ -9,9 +9,9 @@ import java.io.FilenameFilter;
 final class Mp3FileFilter implements FilenameFilter {
 	final LocalBookScanTask task;
 
-	Mp3FileFilter(LocalBookScanTask task) {
+	Mp3FileFilter(LocalBookScanTask task2) {
 		super();
-		this.task = task;
+		task = task2;
 	}
 
 	@Override

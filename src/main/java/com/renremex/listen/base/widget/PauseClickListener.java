@@ -10,9 +10,9 @@ import com.renremex.listen.service.PlayService2;
 final class PauseClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	PauseClickListener(ChapterItemView row) {
+	PauseClickListener(ChapterItemView row2) {
 		super();
-		this.row = row;
+		row = row2;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import android.app.AlertDialog;
 final class PirateWarningRunnable implements Runnable {
 	final BookChapterListView owner;
 
-	PirateWarningRunnable(BookChapterListView owner) {
+	PirateWarningRunnable(BookChapterListView owner2) {
 		super();
-		this.owner = owner;
+		owner = owner2;
 	}
 
 	@Override

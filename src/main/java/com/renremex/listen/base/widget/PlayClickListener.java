@@ -8,9 +8,9 @@ import android.view.View;
 final class PlayClickListener implements View.OnClickListener {
 	final ChapterItemView row;
 
-	PlayClickListener(ChapterItemView row) {
+	PlayClickListener(ChapterItemView row2) {
 		super();
-		this.row = row;
+		row = row2;
 	}
 
 	@Override

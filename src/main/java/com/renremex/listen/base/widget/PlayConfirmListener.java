@@ -9,10 +9,10 @@ final class PlayConfirmListener implements DialogInterface.OnClickListener {
 	final BookChapterListView owner;
 	private final int position;
 
-	PlayConfirmListener(BookChapterListView owner, int position) {
+	PlayConfirmListener(BookChapterListView owner2, int i) {
 		super();
-		this.owner = owner;
-		this.position = position;
+		owner = owner2;
+		position = i;
 	}
 
 	@Override

@@ -10,20 +10,21 @@ import com.renremex.listen.service.PlayService2;
 final class ResumePlaybackRunnable implements Runnable {
 	final BookChapterListView owner;
 
-	ResumePlaybackRunnable(BookChapterListView owner) {
+	ResumePlaybackRunnable(BookChapterListView owner2) {
 		super();
-		this.owner = owner;
+		owner = owner2;
 	}
 
 	@Override
 	public final void run() {
+		BookChapterListView bookChapterListView = owner;
 		// The saved index must be within the loaded items for selection and playback to match.
-		this.owner.getListView().setSelection(this.owner.playback.getIndex());
+		bookChapterListView.getListView().setSelection(this.owner.playback.getIndex());
 		Playlist playlist = new Playlist(this.owner.book, SourceType.NetBook);
 		playlist.getItems().clear();
 		for (int i = 0; i < this.owner.getAdapter().getCount(); i++) {
-			ChapterItem item = (ChapterItem) this.owner.getAdapter().getItem(i);
-			playlist.getItems().add(item.chapter);
+			ChapterItem ci = (ChapterItem) this.owner.getAdapter().getItem(i);
+			playlist.getItems().add(ci.chapter);
 		}
 
 		playlist.select(this.owner.playback.getIndex(),this.owner.playback.getPosition());

@@ -9,9 +9,9 @@ import java.io.FileFilter;
 final class RootDirFilter implements FileFilter {
 	final LocalBookScanTask task;
 
-	RootDirFilter(LocalBookScanTask task) {
+	RootDirFilter(LocalBookScanTask task2) {
 		super();
-		this.task = task;
+		task = task2;
 	}
 
 	@Override
