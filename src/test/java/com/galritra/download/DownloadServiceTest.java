@@ -94,6 +94,7 @@ public class DownloadServiceTest {
         assertEquals(77 * 417, file.length());
         assertEquals(2, app.getDownloadState(track));
 
+        TestSupport.waitFor("service entry", () -> ((DownloadInfo) service.downloads.get(id)).status == 200);
         manager.removeDownload(id);
         TestSupport.waitFor("file deleted", () -> !file.exists());
     }
