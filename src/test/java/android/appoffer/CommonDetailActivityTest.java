@@ -63,7 +63,7 @@ public class CommonDetailActivityTest {
         final File apk = new File(new File(Environment.getExternalStorageDirectory(), "download"), expected.packageName + ".apk");
         click(next, "android_adgame_btnDownload1");
         TestSupport.waitFor("the APK", () -> apk.length() > 0 && OfferManager.getInstance(next).getTask(expected.packageName) == null);
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.waitFor("the installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals(apk.getAbsolutePath(), install.getData().getPath());

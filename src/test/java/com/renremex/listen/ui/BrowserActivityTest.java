@@ -12,8 +12,10 @@ import android.widget.TabHost;
 import com.renremex.listen.App;
 import com.renremex.listen.R;
 import com.renremex.listen.TestSupport;
+import com.renremex.listen.base.widget.CheckableItem;
 import com.renremex.listen.model.Book;
 import com.renremex.listen.model.Playlist;
+import com.renremex.listen.model.TrackInfo;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -75,7 +77,8 @@ public class BrowserActivityTest {
         assertEquals("我的故事", book.name);
         final LCSourceFileActivity chapters = Robolectric.buildActivity(LCSourceFileActivity.class, open).setup().get();
         final ListView list = chapters.fileListView.listView.getListView();
-        TestSupport.waitFor("files", () -> list.getAdapter().getCount() == 2);
+        TestSupport.waitFor("files, sorted", () -> list.getAdapter().getCount() == 2
+                && "A.mp3".equals(((TrackInfo) ((CheckableItem) list.getAdapter().getItem(0)).payload).name));
         shadowOf(app).clearStartedServices();
         list.performItemClick(null, 1, 1);
         Playlist playlist = (Playlist) shadowOf(app).getNextStartedService().getSerializableExtra("source");

@@ -18,6 +18,7 @@ import com.galritra.download.DownloadService;
 import com.renremex.listen.App;
 import com.renremex.listen.R;
 import com.renremex.listen.TestSupport;
+import com.renremex.listen.base.widget.CheckableItem;
 import com.renremex.listen.base.widget.DownloadItem;
 import com.renremex.listen.model.HistoryEntry;
 import com.renremex.listen.model.Playlist;
@@ -110,7 +111,8 @@ public class LocalBookActivityTest {
         final LCSourceFileActivity chapters = Robolectric.buildActivity(LCSourceFileActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         final ListView list = chapters.fileListView.listView.getListView();
-        TestSupport.waitFor("chapters", () -> list.getAdapter().getCount() == 2);
+        TestSupport.waitFor("chapters, sorted", () -> list.getAdapter().getCount() == 2
+                && ((TrackInfo) ((CheckableItem) list.getAdapter().getItem(0)).payload).id == 117001);
         shadowOf(list).populateItems();
 
         list.performItemClick(list.getChildAt(1), 1, 1);
